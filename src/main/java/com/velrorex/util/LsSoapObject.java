@@ -1,0 +1,35 @@
+package com.velrorex.util;
+
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.AndroidHttpTransport;
+
+public class LsSoapObject {
+	public static SoapObject getSoapObject(String method){
+		SoapObject result = new SoapObject("http://service.tourapp.example/",method);
+
+		result.addProperty("opcode","YOUR_API_OPCODE");
+		result.addProperty("pswd","YOUR_API_PASSWORD");
+		
+		return result;
+	}
+	
+	public static SoapObject getSoapData(SoapObject soapObject){
+		SoapObject sssss = null;
+		try {
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+							100);
+					envelope.bodyOut = soapObject;
+					AndroidHttpTransport at = new AndroidHttpTransport(
+							"http://ws1.tourapp.example/service");
+					envelope.dotNet = false;
+					at.call(null, envelope);
+					sssss = (SoapObject) envelope.getResponse();
+
+		} catch (Exception e) {
+				e.printStackTrace();
+		}
+		
+		return sssss;
+	}
+}

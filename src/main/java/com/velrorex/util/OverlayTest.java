@@ -1,0 +1,5 @@
+package com.velrorex.util;
+
+public class OverlayTest {
+
+}

@@ -1,0 +1,131 @@
+package com.velrorex.util.overridecontrol.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.velrorex.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class LaunchUIFragment extends Fragment {
+	ImageView image;
+	Bitmap bitmap = null;
+	Handler mHandler;
+	String ss = "";
+
+	public LaunchUIFragment(String url) {
+		ss = url;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) { 
+		View rootView = inflater.inflate(R.layout.fragment_selection_launch, container, false);
+		image = (ImageView) rootView.findViewById(R.id.imageView1);
+		if (!ss.equals("")) {
+			Log.i("ss", ss);
+			loadRmoteImage();
+		}
+
+		mHandler = new Handler() {
+
+			@Override
+			public void handleMessage(Message msg) {
+				if (image != null && ((String) msg.obj).equals("1")) {
+					image.setImageBitmap(bitmap);
+				}
+			}
+		};
+		return rootView;
+	}
+
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+	}
+
+	/**
+	 * 异步加载远程图片
+	 */
+	private void loadRmoteImage() {
+		new Thread() {
+			public void run() {
+				URL fileURL = null;
+				bitmap = null;
+				try {
+					fileURL = new URL(ss);
+				} catch (MalformedURLException err) {
+					err.printStackTrace();
+				}
+
+				try {
+					HttpURLConnection conn = (HttpURLConnection) fileURL
+							.openConnection();
+					conn.setDoInput(true);
+					conn.connect();
+					InputStream is = conn.getInputStream();
+
+					int length = (int) conn.getContentLength();
+					// 即将接受的图像文件数据
+					byte[] imgData = null;
+					if (length >= 0) {
+						imgData = new byte[length];
+						byte[] temp = new byte[512];
+						int readLen = 0;
+						int destPos = 0;
+						while (destPos < length
+								&& (readLen = is.read(temp, 0,
+										Math.min(temp.length, length - destPos))) > 0) {
+							System.arraycopy(temp, 0, imgData, destPos, readLen);
+							destPos += readLen;
+						}
+
+						bitmap = BitmapFactory.decodeByteArray(imgData, 0,
+								imgData.length);
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (bitmap != null) {
+					// 没有图片时停止执行。
+					// 页面可能已销毁，Handler 已被置空
+					Handler handler = mHandler;
+					if (handler != null) {
+						handler.obtainMessage(1, "1").sendToTarget();
+					}
+				}
+			}
+		}.start();
+	}
+
+	/**
+	 * 在销毁fragment时，释放图片资源
+	 */
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (bitmap != null && !bitmap.isRecycled()) {
+			bitmap.recycle();
+			bitmap = null;
+		}
+		image.setImageBitmap(null);
+		image = null;
+		mHandler = null;
+		Log.i("onDestroy", "执行销毁方法！");
+	}
+
+}
