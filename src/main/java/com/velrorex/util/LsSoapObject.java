@@ -21,7 +21,7 @@ public class LsSoapObject {
 							100);
 					envelope.bodyOut = soapObject;
 					AndroidHttpTransport at = new AndroidHttpTransport(
-							"http://ws1.tourapp.example/service");
+							System.getProperty("velrorex.ws1", "http://ws1.tourapp.example/service"));
 					envelope.dotNet = false;
 					at.call(null, envelope);
 					sssss = (SoapObject) envelope.getResponse();

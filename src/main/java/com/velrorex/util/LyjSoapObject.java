@@ -21,7 +21,7 @@ public class LyjSoapObject {
 							100);
 					envelope.bodyOut = soapObject;
 					AndroidHttpTransport at = new AndroidHttpTransport(
-							"http://ws2.tourapp.example/service");
+							System.getProperty("velrorex.ws2", "http://ws2.tourapp.example/service"));
 					envelope.dotNet = false;
 					at.call(null, envelope);
 					sssss = (SoapObject) envelope.getResponse();

@@ -263,7 +263,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	
 	class WeiXinPay extends Thread{
 		public void run() {
-			String token_url = "http://webws.example/WeiXinGetKey?orderId="+info.getOrderId();
+			String token_url = System.getProperty("velrorex.webws", "http://webws.example/")+"WeiXinGetKey?orderId="+info.getOrderId();
 			byte[] buf;
 			try {
 				buf = Util.httpGet(token_url);

@@ -78,9 +78,6 @@ public class CityActivity extends BaseActivity {
 		mDisplay = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(mDisplay);
 
-		// 加载数据
-		loadData("1");// 游什么
-
 		/**
 		 * new Handler() 回调函数 控制显示更新
 		 */
@@ -126,6 +123,9 @@ public class CityActivity extends BaseActivity {
 				alertMessage(CityActivity.this.context, 1);
 			}
 		};
+
+		// 加载数据
+		loadData("1");// 游什么
 
 		// 列表点击监听
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

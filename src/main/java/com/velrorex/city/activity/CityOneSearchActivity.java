@@ -34,7 +34,7 @@ public class CityOneSearchActivity extends BaseActivity{
 	
 	Boolean imageOnTouth=true;
 	
-	String bookSts="0";
+	String bookSts="";
 	
 	ImageView imageView;
 	
@@ -164,7 +164,7 @@ public class CityOneSearchActivity extends BaseActivity{
 			ticket_bookSts_layout.setVisibility(View.GONE);				
 		}else{
 			// Only "1" turns the switch on. Any other value, including "", keeps the off state, so
-			// the form would return "0" for it.
+			// the form returns "" for it.
 			if(map.get("bookSts").equals("1")){	
 				imageView.setBackgroundResource(R.drawable.ico_switch_on);
 				bookSts="1";

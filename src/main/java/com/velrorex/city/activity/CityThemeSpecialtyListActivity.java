@@ -239,9 +239,9 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 				Specialty=null;
 				map=(Map)data.getSerializableExtra("info");
 				searchIntent.putExtra("name", map.get("name").toString());
-				loadData();
 				pageIndex = 1;
 				fz = true;
+				loadData();
 			}
 			break;
 		default:

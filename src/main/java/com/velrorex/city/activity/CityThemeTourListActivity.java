@@ -247,9 +247,9 @@ public class CityThemeTourListActivity extends BaseActivity {
 					map=(Map)data.getSerializableExtra("info");
 					searchIntent.putExtra("name", map.get("name").toString());
 					searchIntent.putExtra("bookSts", map.get("bookSts").toString());
-					loadData();
 					pageIndex = 1;
 					fz = true;
+					loadData();
 				}
 				break;
 			default:

@@ -263,9 +263,9 @@ public class CombinationActivity extends BaseActivity {
 			this.intent.putExtra("type", map.get("type").toString());
 			this.intent.putExtra("priceType", map.get("priceType").toString());
 			this.intent.putExtra("disType", map.get("disType").toString());
-			initData();
 			// Paging restarts at page 1 for the new filters.
 			pageIndex = 1;
+			initData();
 			fz = true;
 		}
 	}

@@ -66,11 +66,11 @@ public class CombinationOffsetActivity extends BaseActivity{
 		mHandler=new Handler(){
 			public void handleMessage(android.os.Message msg) {
 				if(result!=null){
-					// Code 0 means the voucher was accepted. The text put in the "code" extra is
-					// the untrimmed field content, while the lookup used the trimmed one.
+					// Code 0 means the voucher was accepted. The "code" extra is the trimmed code
+					// the lookup used.
 					if(result.getResult().getCode()==0){
 						Intent intent=getIntent();
-						intent.putExtra("code", codeNum.getText().toString());
+						intent.putExtra("code", codeNum.getText().toString().trim());
 						intent.putExtra("price", result.getEmoneyAmount());
 						setResult(101,intent);
 						closeActivity();

@@ -60,21 +60,6 @@ public class CombinationPayMessageActivity extends BaseActivity{
         email=(TextView)findViewById(R.id.email);
         pay_message_order_id=(TextView)findViewById(R.id.pay_message_order_id);
         
-        // A failed fetch is only printed. No message is sent, so the fields stay blank and no
-        // toast appears.
-        new Thread(){
-			@Override
-			public void run() {
-				try {
-					GetOrderDetailInfo dao=new GetOrderDetailInfo();
-					order=dao.getObject(newOrderId);
-					mHandler.obtainMessage(1, "1").sendToTarget();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-        }.start();
-        
         closeBtn = (LinearLayout) findViewById(R.id.close_btn);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -160,6 +145,20 @@ public class CombinationPayMessageActivity extends BaseActivity{
 				}
 			}
 		};
+        // Started once mHandler is set. A failed fetch is only printed. No message is sent, so the
+        // fields stay blank and no toast appears.
+        new Thread(){
+			@Override
+			public void run() {
+				try {
+					GetOrderDetailInfo dao=new GetOrderDetailInfo();
+					order=dao.getObject(newOrderId);
+					mHandler.obtainMessage(1, "1").sendToTarget();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+        }.start();
 		handlerLs.add(mHandler);
 		SysApplication.getInstance().addActivity(this);
     }

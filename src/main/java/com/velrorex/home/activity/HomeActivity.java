@@ -56,6 +56,7 @@ import com.velrorex.util.VelrorexSQLiteHelper;
 import com.velrorex.util.SysApplication;
 import com.velrorex.util.overridecontrol.BaseActivity;
 
+import java.net.URLDecoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -196,8 +197,9 @@ public class HomeActivity extends BaseActivity {
                         LoginAtdStsDao lasd = new LoginAtdStsDao();
                         try {
                             // This assumes IsTouristIdHave returned both keys. A missing key
-                            // throws inside the try, and atdSts keeps its earlier value.
-                            ConstantList.atdSts = lasd.getObject(atdStsMap.get("lgOpcode").toString(), atdStsMap.get("password").toString());
+                            // throws inside the try, and atdSts keeps its earlier value. The stored
+                            // login and password are URL-encoded, so they are decoded before sending.
+                            ConstantList.atdSts = lasd.getObject(URLDecoder.decode(atdStsMap.get("lgOpcode").toString(), "UTF-8"), URLDecoder.decode(atdStsMap.get("password").toString(), "UTF-8"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -88,7 +88,11 @@ public class BookingLoginActivity extends BaseActivity{
 							//向数据库里写入数据
 							initDatabase(db);
 						}else{
-							helper.UpdateTourist(db,password_edit.getText().toString(),ConstantList.user.getTouristId());
+							try {
+								helper.UpdateTourist(db,URLEncoder.encode(password_edit.getText().toString(),"UTF-8"),ConstantList.user.getTouristId());
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 						if(getIntent().getStringExtra("comment")!=null){
 						

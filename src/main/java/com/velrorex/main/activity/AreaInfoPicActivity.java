@@ -58,8 +58,6 @@ public class AreaInfoPicActivity extends BaseActivity {
 		para.height = lastPy;
 		picImage.setLayoutParams(para);
 
-		DownPic(url);
-
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				// A null bitmap after a message starts another download of the same url. A URL
@@ -73,6 +71,9 @@ public class AreaInfoPicActivity extends BaseActivity {
 				}
 			}
 		};
+
+		// Started only once mHandler is set, since the download thread posts to it.
+		DownPic(url);
 
 		//加入Acticity堆栈
 		SysApplication.getInstance().addActivity(this);

@@ -602,6 +602,10 @@ public class MainActivity extends BaseActivity {
 				UpdateType(v.getTag().toString());
 			}
 		});		
+		// setOnClickListener makes the views clickable again, so a spot marked on an earlier open
+		// stays unclickable.
+		wantGo_layout.setClickable(!wantGo.equals("1"));
+		isGo_layout.setClickable(!isGo.equals("1"));
 		
 		
 		// 加载数据显示

@@ -110,6 +110,10 @@ public class MainCircumListAdapter extends BaseAdapter {
 			vo.lowestPrice.setVisibility(View.INVISIBLE);
 			vo.lowestPrice2.setVisibility(View.INVISIBLE);
 			vo.lowestPrice1.setVisibility(View.INVISIBLE);
+		} else {
+			vo.lowestPrice.setVisibility(View.VISIBLE);
+			vo.lowestPrice2.setVisibility(View.VISIBLE);
+			vo.lowestPrice1.setVisibility(View.VISIBLE);
 		}
 		//呈现内容
 		String sname = ConstantList.getString(itemvo.getName().toString());

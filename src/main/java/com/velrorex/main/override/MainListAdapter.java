@@ -109,7 +109,11 @@ public class MainListAdapter extends BaseAdapter{
         	vo.lowestPrice.setVisibility(View.INVISIBLE);
         	vo.lowestPrice2.setVisibility(View.INVISIBLE);
         	vo.lowestPrice1.setVisibility(View.INVISIBLE);
-        } 
+        } else {
+        	vo.lowestPrice.setVisibility(View.VISIBLE);
+        	vo.lowestPrice2.setVisibility(View.VISIBLE);
+        	vo.lowestPrice1.setVisibility(View.VISIBLE);
+        }
 		
 		// When ConstantList.getString returns null, setText is skipped and the row keeps its
 		// earlier text.

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.velrorex.R;
+import com.velrorex.main.activity.AreaInfoActivity;
 import com.velrorex.main.activity.MainActivity;
 import com.velrorex.scan.dao.ScanPicDao;
 import com.velrorex.scan.vo.ScanPicResult;
@@ -23,7 +24,7 @@ import com.velrorex.util.overridecontrol.BaseActivity;
 
 /**
  * Manual code entry screen. Looks the code up on a background thread and opens MainActivity with
- * the Tour it finds.
+ * the Tour it finds, or AreaInfoActivity with the TourArea.
  */
 public class InPutCodeActivity extends BaseActivity {
 	EditText inputText;
@@ -76,7 +77,8 @@ public class InPutCodeActivity extends BaseActivity {
 				// Only "1" is handled. Any other value just closes the progress dialog.
 				if (str.equals("1")) {
 					if (result != null) {
-						// A code of -1 or a missing tour both count as no data found.
+						// A spot opens MainActivity, an area AreaInfoActivity; a code of -1 or
+						// neither of them counts as no data found.
 						if (result.getResult().getCode() != -1
 								&& result.getTour() != null) {
 							Intent inter = new Intent();
@@ -90,6 +92,16 @@ public class InPutCodeActivity extends BaseActivity {
 									R.anim.push_left_in, R.anim.push_left_out);
 							// Cleared only after a match, so a failed code stays in the field to
 							// edit.
+							inputText.setText("");
+						}else if (result.getResult().getCode() != -1
+								&& result.getTourArea() != null) {
+							Intent inter = new Intent();
+							inter.setClass(InPutCodeActivity.this,
+									AreaInfoActivity.class);
+							inter.putExtra("info", result.getTourArea());
+							startActivity(inter);
+							InPutCodeActivity.this.overridePendingTransition(
+									R.anim.push_left_in, R.anim.push_left_out);
 							inputText.setText("");
 						}else{
 							Toast.makeText(context, "没有查询到数据！", 0).show();

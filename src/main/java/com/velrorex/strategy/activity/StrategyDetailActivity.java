@@ -54,8 +54,6 @@ public class StrategyDetailActivity extends BaseActivity{
 		alertMessage(context, 0);
 		//初始化控件
 		viewDidLoad();
-		//获取数据
-		viewGetData();
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				String str=(String) msg.obj;
@@ -78,6 +76,8 @@ public class StrategyDetailActivity extends BaseActivity{
 				alertMessage(context, 1);
 			}
 		};
+		//获取数据
+		viewGetData();
 		LinearLayout leftBtn=(LinearLayout)findViewById(R.id.leftBtn);
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			@Override

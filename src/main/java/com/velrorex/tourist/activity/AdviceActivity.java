@@ -147,7 +147,7 @@ public class AdviceActivity extends BaseActivity {
 			  // first stops repeated onScroll calls from firing again until the rows arrive. A
 			  // short page such as 13 rows stops further loads.
 			  if(firstVisibleItem + visibleItemCount == totalItemCount && 
-					  totalItemCount >= pageIndex * 20 && lz){  
+					  totalItemCount >= pageIndex * 20 && fz){  
 				  pageIndex++;
 				  resultData(); 
 				  Toast.makeText(AdviceActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();

@@ -90,6 +90,7 @@ public class BonusWithdrawalActivityDetail extends BaseActivity {
 		creTime = (TextView) findViewById(R.id.textView5);
 		amount = (TextView) findViewById(R.id.textView6);
 		withdrawalSts = (TextView) findViewById(R.id.textView7);
+		reason = (TextView) findViewById(R.id.textView8);
          
 		//默认隐藏
 		layout8.setVisibility(View.GONE);

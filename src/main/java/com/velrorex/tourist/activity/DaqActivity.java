@@ -224,8 +224,8 @@ public class DaqActivity extends BaseActivity {
 		case 1:
 			if (resultCode == Activity.RESULT_OK) {
 				// 重新加载数据
-				GetData();
 				pageIndex=1;
+				GetData();
 				canLoadMore=true;
 				Toast.makeText(DaqActivity.this, "正在刷新数据...",Toast.LENGTH_SHORT).show();
 			}
@@ -233,8 +233,8 @@ public class DaqActivity extends BaseActivity {
 		case 2:
 			if (resultCode == Activity.RESULT_OK) {
 				// 重新加载数据
-				GetData();
 				pageIndex=1;
+				GetData();
 				canLoadMore=true;
 				Toast.makeText(DaqActivity.this, "正在刷新数据...",Toast.LENGTH_SHORT).show();
 			}

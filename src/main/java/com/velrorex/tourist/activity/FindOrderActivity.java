@@ -122,7 +122,7 @@ public class FindOrderActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				map.put("orderid", orderId.getText());
+				map.put("orderid", orderId.getText().toString());
 				map.put("odrSts",ststext);
 				map.put("odrStsName", odrSts.getText());
 				Intent intent = new Intent();

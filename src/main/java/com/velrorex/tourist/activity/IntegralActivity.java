@@ -229,6 +229,7 @@ public class IntegralActivity extends BaseActivity {
 				}
 			}
 		};
+		thread.start();
 	}
 
 	@Override

@@ -249,6 +249,7 @@ public class ItgExchangeActivity extends BaseActivity {
 				}
 			}
 		};
+		thread.start();
 	}
 
 	@Override

@@ -93,7 +93,11 @@ public class LoginActivity extends BaseActivity {
 										db, ConstantList.user.getTouristId());
 								initDatabase(db);
 							} else {
-								helper.UpdateTourist(db,password_edit.getText().toString(), ConstantList.user.getTouristId());
+								try {
+									helper.UpdateTourist(db,URLEncoder.encode(password_edit.getText().toString(),"UTF-8"), ConstantList.user.getTouristId());
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 								
 							}
 							

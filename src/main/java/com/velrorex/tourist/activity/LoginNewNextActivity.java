@@ -188,7 +188,7 @@ public class LoginNewNextActivity extends BaseActivity {
 				// isClick stays false until the countdown ends, so repeated taps cannot start a
 				// second timer or request.
 				if(isClick){
-					again_text.setTextColor(R.color.text616161);
+					again_text.setTextColor(getResources().getColor(R.color.text616161));
 					isClick = false;
 					TimerTask();
 					reGetVerifyCode();
@@ -205,7 +205,7 @@ public class LoginNewNextActivity extends BaseActivity {
 		
 		// The countdown starts on open because a code has already been sent, so resending stays
 		// blocked for the first sixty seconds.
-		again_text.setTextColor(R.color.text616161);
+		again_text.setTextColor(getResources().getColor(R.color.text616161));
 		isClick = false;
 		TimerTask();
 	}

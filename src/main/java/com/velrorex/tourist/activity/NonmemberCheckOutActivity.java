@@ -152,7 +152,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				if (isClick) {
-					again_text.setTextColor(R.color.text616161);
+					again_text.setTextColor(getResources().getColor(R.color.text616161));
 					isClick = false;
 					TimerTask(); // 开始计时
 					reGetVerifyCode(); // 重新获取操作
@@ -168,7 +168,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 		});
 
 		// 开始计时
-		again_text.setTextColor(R.color.text616161);
+		again_text.setTextColor(getResources().getColor(R.color.text616161));
 		// The countdown starts as soon as the screen opens, because the previous screen has just
 		// sent a code.
 		isClick = false;

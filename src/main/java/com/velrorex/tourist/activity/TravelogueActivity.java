@@ -239,7 +239,7 @@ public class TravelogueActivity extends BaseActivity
 				
 				try
 				{
-					travelListNew = dao.getObject(pageIndex, "", "1", ConstantList.user.getTouristId(), "");
+					travelListNew = dao.getObject(pageIndex, "", "", ConstantList.user.getTouristId(), "");
 				} catch (Exception e)
 				{
 					e.printStackTrace();

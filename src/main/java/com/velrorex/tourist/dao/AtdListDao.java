@@ -63,10 +63,10 @@ public class AtdListDao
 		}
 
 		//页码
-		soapObject.addProperty("pageIndex", 1);
+		soapObject.addProperty("pageIndex", pageIndex);
 
 		//分页大小
-		soapObject.addProperty("pageRows", 20);
+		soapObject.addProperty("pageRows", pageRows);
 		SoapObject resultData = LsSoapObject.getSoapData(soapObject);
 
 		list = getResult(resultData);

@@ -90,6 +90,8 @@ public class GetGuestOrderInfoDao {
 									.valueOf(soapObject.getProperty("pdtName"))));
 							order.setNum(ConstantList.getString(String
 									.valueOf(soapObject.getProperty("num"))));
+							order.setPrice(ConstantList.getString(String
+									.valueOf(soapObject.getProperty("price"))));
 							order.setValidityStartTime(ConstantList
 									.getString(String.valueOf(soapObject
 											.getProperty("validityStartTime"))));

@@ -65,15 +65,12 @@ public class BonusWithdrawalListAdapter  extends BaseAdapter {
 	    	item.amount=amount;
 	    	item.bankAccount=bankAccount;
 	    	item.withdrawalSts=withdrawalSts;
-	    	// The entity is stored only when the row is first inflated, so a recycled row's holder
-	    	// keeps the entry it was created for.
-	    	item.bonusWithdrawal=entity;
-	    	
 	    	view.setTag(item);
 	    	
 	    }else{
 	    	item=(BonusWithdrawalListItem)view.getTag();
 	    }
+	    item.bonusWithdrawal=entity;
 	    // The account number follows the label directly, with no separator.
 	    item.bankAccount.setText("提现银行帐号"+entity.getBankAccount());
 	    // Status "0", "1" and "2" each set a label; any other code leaves the text from the row's

@@ -76,29 +76,31 @@ public class ComparisionDetailListAdapter extends BaseAdapter {
 				item.voteTime = voteTime;
 				item.chkSts = chkSts;
 				item.chkTime = chkTime;
-				
-				// 显示投票类型
-				if (lsComparisionVote.get(position).getVoteType().equals("1")) {
-					item.voteType.setText("好");
-				} else if (lsComparisionVote.get(position).getVoteType().equals("2")) {
-					item.voteType.setText("一般");
-				} else if (lsComparisionVote.get(position).getVoteType().equals("3")) {
-					item.voteType.setText("待改进");
-				}
-				// 显示审核状态
-				if (lsComparisionVote.get(position).getChkSts().equals("0")) {
-					item.chkSts.setText("待审核");
-				} else if (lsComparisionVote.get(position).getChkSts().equals("1")) {
-					item.chkSts.setText("审核通过");
-				} else if (lsComparisionVote.get(position).getChkSts().equals("2")) {
-					item.chkSts.setText("审核未通过");
-				}
-				
-				item.tourName.setText(lsComparisionVote.get(position).getTourName());
-				item.content.setText(lsComparisionVote.get(position).getContent());
-				item.voteTime.setText(lsComparisionVote.get(position).getVoteTime());
-				item.chkTime.setText(lsComparisionVote.get(position).getChkTime());
+				view.setTag(item);
 			}
+			ComparisionDetailListItem item = (ComparisionDetailListItem) view.getTag();
+			
+			// 显示投票类型
+			if (lsComparisionVote.get(position).getVoteType().equals("1")) {
+				item.voteType.setText("好");
+			} else if (lsComparisionVote.get(position).getVoteType().equals("2")) {
+				item.voteType.setText("一般");
+			} else if (lsComparisionVote.get(position).getVoteType().equals("3")) {
+				item.voteType.setText("待改进");
+			}
+			// 显示审核状态
+			if (lsComparisionVote.get(position).getChkSts().equals("0")) {
+				item.chkSts.setText("待审核");
+			} else if (lsComparisionVote.get(position).getChkSts().equals("1")) {
+				item.chkSts.setText("审核通过");
+			} else if (lsComparisionVote.get(position).getChkSts().equals("2")) {
+				item.chkSts.setText("审核未通过");
+			}
+			
+			item.tourName.setText(lsComparisionVote.get(position).getTourName());
+			item.content.setText(lsComparisionVote.get(position).getContent());
+			item.voteTime.setText(lsComparisionVote.get(position).getVoteTime());
+			item.chkTime.setText(lsComparisionVote.get(position).getChkTime());
 		} catch (Exception e) {
 			return null;
 		}

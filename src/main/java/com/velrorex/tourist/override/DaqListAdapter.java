@@ -71,13 +71,13 @@ public class DaqListAdapter extends BaseAdapter {
 			item.name = name;
 			item.daqLevel = daqLevel;
 			item.chkSts = chkSts;
-			item.daqId = entity.getDaqId();
-			item.Sts = entity.getChkSts();
 			
 			view.setTag(item);
 		} else {
 			item = (DaqListItem) view.getTag();
 		}
+		item.daqId = entity.getDaqId();
+		item.Sts = entity.getChkSts();
 		// Text is bound on every call, so recycled rows show the current entry.
 		item.name.setText(entity.getName());
 		String ss = entity.getChkSts();

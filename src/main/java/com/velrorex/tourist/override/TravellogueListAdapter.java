@@ -109,8 +109,6 @@ public class TravellogueListAdapter extends BaseAdapter {
 		}
 		
 		String picUrl = travelList.getPicUrl();
-		// This replaces the prefixed author text set above, so only the plain name is shown.
-		itemListVO.touristName.setText(travelList.getTouristName());
 		// Called on every bind, so a reused row's image is replaced by this position's picture.
 		imageLoader.displayImage(picUrl, itemListVO.image, options,
 				animateFirstListener);

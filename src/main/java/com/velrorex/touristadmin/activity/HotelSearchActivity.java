@@ -92,12 +92,14 @@ public class HotelSearchActivity extends BaseActivity{
         regionTextView = (TextView)findViewById(R.id.tourist_admin_tourist_regionId);
         typeTextView = (TextView)findViewById(R.id.tourist_admin_tourist_typeId);
         levelTextView = (TextView)findViewById(R.id.tourist_admin_tourist_levelId);
-        // Only the labels are prefilled here. regionId, typeId and levelId start empty and are set
-        // only by picker results.
+        // The labels and ids are prefilled from the caller; picker results replace them.
         nameText.setText(getIntent().getStringExtra("name"));
         regionTextView.setText(getIntent().getStringExtra("regionName"));
         typeTextView.setText(getIntent().getStringExtra("typeName"));
         levelTextView.setText(getIntent().getStringExtra("levelName"));
+        regionId = getIntent().getStringExtra("regionId");
+        typeId = getIntent().getStringExtra("typeId");
+        levelId = getIntent().getStringExtra("levelId");
         
         commit = (Button)findViewById(R.id.tourist_commit);
         reset = (LinearLayout)findViewById(R.id.reset);

@@ -203,10 +203,10 @@ public class LeaderActivity extends BaseActivity {
 				intent.putExtra("name", map.get("name").toString());
 				intent.putExtra("leaderNo", map.get("leaderNo").toString());
 				intent.putExtra("sex", map.get("sex").toString());
-				initListData();
 				// A new search restarts paging and turns scroll loading back on.
 				pageIndex=1;
 				fz=true;
+				initListData();
 			}
 		}
 	protected void onDestroy() {

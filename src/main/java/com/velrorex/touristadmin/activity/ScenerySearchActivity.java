@@ -102,6 +102,9 @@ public class ScenerySearchActivity extends BaseActivity{
 		regionTextView.setText(getIntent().getStringExtra("regionName"));
 		typeTextView.setText(getIntent().getStringExtra("typeName"));
 		levelTextView.setText(getIntent().getStringExtra("levelName"));
+		regionId = getIntent().getStringExtra("regionId");
+		typeId = getIntent().getStringExtra("typeId");
+		levelId = getIntent().getStringExtra("levelId");
 		
 		commit = (Button) findViewById(R.id.tourist_commit);
 		reset = (LinearLayout) findViewById(R.id.reset);
@@ -164,8 +167,8 @@ public class ScenerySearchActivity extends BaseActivity{
 				Intent intent = new Intent();
 				intent.putExtra("typeId", typeId);
 				// The name filter and all display names are read from the views, so what is shown
-				// is what gets returned. The ids come from fields that only the pickers or reset
-				// change.
+				// is what gets returned. The ids come from fields that the caller, the pickers or
+				// reset set.
 				intent.putExtra("name", nameText.getText().toString());
 				intent.putExtra("levelId", levelId);
 				intent.putExtra("regionId", regionId);

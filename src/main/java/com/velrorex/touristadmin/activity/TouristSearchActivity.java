@@ -107,6 +107,9 @@ public class TouristSearchActivity extends BaseActivity {
 		regionTextView.setText(getIntent().getStringExtra("regionName"));
 		typeTextView.setText(getIntent().getStringExtra("typeName"));
 		levelTextView.setText(getIntent().getStringExtra("levelName"));
+		regionId = getIntent().getStringExtra("regionId");
+		typeId = getIntent().getStringExtra("typeId");
+		levelId = getIntent().getStringExtra("levelId");
 		commit = (Button) findViewById(R.id.tourist_commit);
 		reset = (LinearLayout) findViewById(R.id.reset);
 
@@ -171,8 +174,8 @@ public class TouristSearchActivity extends BaseActivity {
 
 				Intent intent = new Intent();
 				intent.putExtra("typeId", typeId);
-				// Ids come from the fields set by the pickers, while the name and display names
-				// are read from the views when commit is pressed.
+				// Ids come from the fields set by the caller and the pickers, while the name and
+				// display names are read from the views when commit is pressed.
 				intent.putExtra("name", nameText.getText().toString());
 				intent.putExtra("levelId", levelId);
 				intent.putExtra("regionId", regionId);

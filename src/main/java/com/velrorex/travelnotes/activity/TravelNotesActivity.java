@@ -246,8 +246,8 @@ public class TravelNotesActivity extends BaseActivity{
 					// here.
 					searchIntent.putExtra("title", map.get("title").toString());
 					searchIntent.putExtra("disType", map.get("disType").toString());
-					loadData();
 					pageIndex=1;
+					loadData();
 					fz=true;
 					break;
 				}

@@ -152,7 +152,6 @@ public class TravelNotesListAdapter extends BaseAdapter {
 
 			// 加载图片
 			String picUrl = travelList.getPicUrl();
-			travelNotesListItem.touristName.setText(travelList.getTouristName());
 
 			// The picture is loaded asynchronously. Fade-in and tracking are left to the supplied
 			// listener.

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -579,11 +580,11 @@ public class BaseActivity extends Activity {
                      length = conn.getContentLength();
                     InputStream is = conn.getInputStream();
                     //判断文件目录是否存在  
-                        File file = new File("/mnt/sdcard/velrorexUpdate");  
+                        File file = new File(Environment.getExternalStorageDirectory(), "velrorexUpdate");  
                         if (!file.exists()) {  
                             file.mkdir();  
                         }  
-                    String apkFile = "/mnt/sdcard/velrorexUpdate/velrorex.apk";
+                    String apkFile = Environment.getExternalStorageDirectory() + "/velrorexUpdate/velrorex.apk";
                     File ApkFile = new File(apkFile);
                     if(ApkFile.exists()){
                            // An earlier file at this path is deleted before writing, so no stale
@@ -658,7 +659,7 @@ public class BaseActivity extends Activity {
      public void update() {
      	// Installs from the same fixed path the download writes to, then exits the app.
      	Intent intent = new Intent(Intent.ACTION_VIEW);  
-         intent.setDataAndType(Uri.fromFile(new File("/mnt/sdcard/velrorexUpdate/velrorex.apk")),  
+         intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "velrorexUpdate/velrorex.apk")),  
                  "application/vnd.android.package-archive");  
          startActivity(intent);  
          //关闭更新提示框

@@ -1,0 +1,60 @@
+package com.velrorex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.velrorex.stubserver.StubServer;
+
+/** Base of the app's tests: the in-process stand-in server, the phone's position, and waiting for replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected static StubServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		server = StubServer.startLocal();
+	}
+
+	/** Runs the main looper until the condition holds (screens fetch on background threads). */
+	public static void await(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean())
+				return;
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Gives the phone a last known GPS position in a city (read by the location stand-in). */
+	public static void setLocation(double longitude, double latitude, String city) {
+		Location loc = new Location(LocationManager.GPS_PROVIDER);
+		loc.setLongitude(longitude);
+		loc.setLatitude(latitude);
+		Bundle extras = new Bundle();
+		extras.putString("city", city);
+		loc.setExtras(extras);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, loc);
+	}
+}

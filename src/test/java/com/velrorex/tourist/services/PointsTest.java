@@ -1,0 +1,64 @@
+package com.velrorex.tourist.services;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.velrorex.R;
+import com.velrorex.tourist.activity.IntegralActivity;
+import com.velrorex.tourist.activity.ItgExchangeActivity;
+import com.velrorex.tourist.activity.ItgExchangeDetailActivity;
+
+/** Points and point exchanges, each paged. */
+public class PointsTest extends ServicesTest {
+
+	@Test
+	public void pointsWithTotals() {
+		IntegralActivity points = start(IntegralActivity.class);
+		ListView lv = rows(points, R.id.integral_listView, 3);
+		assertEquals("70", text(points, R.id.surplusItgScore));
+		assertEquals("120", text(points, R.id.totalItgScore));
+		assertEquals("50", text(points, R.id.useItgScore));
+		assertEquals("积分类型：使用", text(row(lv, 2), R.id.itgType_text));
+	}
+
+	@Test
+	public void exchangeDetail() {
+		ItgExchangeActivity list = start(ItgExchangeActivity.class);
+		ListView lv = rows(list, R.id.itgchange_listView, 2);
+		assertEquals("兑换申请未通过", text(row(lv, 1), R.id.exchangeSts_text));
+		clickRow(lv, 1);
+		ItgExchangeDetailActivity detail = follow(list, ItgExchangeDetailActivity.class);
+		assertEquals("纪念T恤", text(detail, R.id.giftName));
+		assertEquals("116001", text(detail, R.id.csnPostalcode));
+		assertEquals("库存不足", text(detail, R.id.reason));
+		clickRow(lv, 0);
+		detail = follow(list, ItgExchangeDetailActivity.class);
+		assertEquals("兑换成功 ", text(detail, R.id.exchangeSts));
+		assertEquals(View.GONE, detail.findViewById(R.id.reason_layout).getVisibility());
+	}
+
+	@Test
+	public void nextPagesOfPointsAndExchanges() throws Exception {
+		seed("itgDetail", "itgId", "source", "签到#", "tab", "", "tabId", "", "itgScore", "1", "itgType", "1",
+				"itgTime", "2015-07-#");
+		seed("itgExchange", "exchangeId", "giftId", "1", "giftName", "明信片#", "exchangeNum", "1", "itgScore", "5",
+				"csnName", "王五", "csnAddr", "大连", "csnPostalcode", "116001", "csnTel", "13900000002",
+				"exchangeSts", "0", "reason", "", "applyTime", "2015-07-#");
+		login("2");
+		IntegralActivity points = start(IntegralActivity.class);
+		ListView lv = rows(points, R.id.integral_listView, 20);
+		scrollToEnd(lv);
+		rows(points, R.id.integral_listView, 25);
+		assertEquals("签到21", text(row(lv, 20), R.id.source_text));
+
+		ItgExchangeActivity exchanges = start(ItgExchangeActivity.class);
+		lv = rows(exchanges, R.id.itgchange_listView, 20);
+		scrollToEnd(lv);
+		rows(exchanges, R.id.itgchange_listView, 25);
+		assertEquals("明信片25", text(row(lv, 24), R.id.giftName_text));
+	}
+}

@@ -1,0 +1,42 @@
+/* Stand-in for the Baidu map SDK (com.baidu.mapapi): the map's centre and zoom. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** Centre and zoom of a map. */
+public class MapStatus {
+	public final LatLng target;
+	public final float zoom;
+
+	MapStatus(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+
+	public static class Builder {
+		private LatLng target;
+		private float zoom = 12;
+
+		public Builder() {
+		}
+
+		public Builder(MapStatus status) {
+			target = status.target;
+			zoom = status.zoom;
+		}
+
+		public Builder target(LatLng target) {
+			this.target = target;
+			return this;
+		}
+
+		public Builder zoom(float zoom) {
+			this.zoom = zoom;
+			return this;
+		}
+
+		public MapStatus build() {
+			return new MapStatus(target, zoom);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the Tencent WeChat SDK (com.tencent.mm.sdk): a pay request. */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String nonceStr;
+	public String timeStamp;
+	public String packageValue;
+	public String sign;
+	public String extData;
+
+	@Override
+	public int getType() {
+		return 5;
+	}
+
+	@Override
+	public boolean checkArgs() {
+		return appId != null && appId.length() > 0 && prepayId != null && prepayId.length() > 0;
+	}
+}
