@@ -69,11 +69,11 @@ public class CityTest extends AppTest {
 		RadioGroup tabs = (RadioGroup) a.findViewById(R.id.rg_nav_content);
 		assertEquals(5, tabs.getChildCount());
 		ListView lv = list(a, R.id.city_list_view, 2);
-		assertEquals("古城漫步", text(lv.getAdapter().getView(0, null, lv), R.id.cityexperience));
+		assertEquals("城市漫步", text(lv.getAdapter().getView(0, null, lv), R.id.cityexperience));
 
 		tabs.getChildAt(2).performClick(); // 吃什么
 		lv = list(a, R.id.city_list_view, 1);
-		assertEquals("地方美食", text(lv.getAdapter().getView(0, null, lv), R.id.cityexperience));
+		assertEquals("大连海味", text(lv.getAdapter().getView(0, null, lv), R.id.cityexperience));
 		tabs.getChildAt(1).performClick(); // 玩什么: none in this city
 		lv = list(a, R.id.city_list_view, 0);
 		assertEquals("没有查询到数据！", ShadowToast.getTextOfLatestToast());
@@ -90,8 +90,8 @@ public class CityTest extends AppTest {
 		CityOneActivity a = start(CityOneActivity.class, "themeId", "1");
 		final LinearLayout rows = (LinearLayout) a.findViewById(R.id.listlayout);
 		await(() -> rows.getChildCount() == 6); // five places and 查看更多
-		assertEquals("古城漫步", ((TextView) a.findViewById(R.id.introText)).getText().toString());
-		assertEquals("古城墙", text(rows.getChildAt(0), R.id.name));
+		assertEquals("城市漫步", ((TextView) a.findViewById(R.id.introText)).getText().toString());
+		assertEquals("中山广场", text(rows.getChildAt(0), R.id.name));
 		assertEquals("51元", text(rows.getChildAt(0), R.id.lowestPrice));
 		assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.lowestPrice).getVisibility()); // not bookable
 		TextView more = (TextView) a.findViewById(R.id.moreText);
@@ -111,7 +111,7 @@ public class CityTest extends AppTest {
 		CityOneActivity s = start(CityOneActivity.class, "themeId", "3");
 		final LinearLayout srows = (LinearLayout) s.findViewById(R.id.listlayout);
 		await(() -> srows.getChildCount() == 6);
-		assertEquals("肉夹馍的简介", text(srows.getChildAt(0), R.id.synopsis));
+		assertEquals("鲅鱼饺子的简介", text(srows.getChildAt(0), R.id.synopsis));
 		next = click(s, srows.getChildAt(1));
 		assertEquals(SpecialtyDetilActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("specialtyId"));
@@ -140,7 +140,7 @@ public class CityTest extends AppTest {
 		assertEquals("", info(shadowOf(f).getResultIntent()).get("bookSts"));
 
 		f = Robolectric.buildActivity(CityOneSearchActivity.class, toSearch).setup().get();
-		((TextView) f.findViewById(R.id.input_context)).setText("城");
+		((TextView) f.findViewById(R.id.input_context)).setText("广场");
 		f.findViewById(R.id.ticket_bookSts_image).performClick(); // on
 		f.findViewById(R.id.finsh).performClick();
 		Intent result = shadowOf(f).getResultIntent();
@@ -148,7 +148,7 @@ public class CityTest extends AppTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(f).getResultCode());
 		shadowOf(a).receiveResult(toSearch, Activity.RESULT_OK, result);
 		lv = list(a, R.id.listView1, 1); // from page 1 again
-		assertEquals("古城墙", text(lv.getAdapter().getView(0, null, lv), R.id.name));
+		assertEquals("中山广场", text(lv.getAdapter().getView(0, null, lv), R.id.name));
 		Intent next = clickRow(a, lv, 0);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("31", next.getStringExtra("tourId"));
@@ -156,7 +156,7 @@ public class CityTest extends AppTest {
 		// the search form reopens with that choice; reset turns it all off
 		f = Robolectric.buildActivity(CityOneSearchActivity.class, click(a, a.findViewById(R.id.findBtn))).setup()
 				.get();
-		assertEquals("城", ((TextView) f.findViewById(R.id.input_context)).getText().toString());
+		assertEquals("广场", ((TextView) f.findViewById(R.id.input_context)).getText().toString());
 		f.findViewById(R.id.reset).performClick();
 		f.findViewById(R.id.finsh).performClick();
 		assertEquals("", info(shadowOf(f).getResultIntent()).get("name"));
@@ -170,16 +170,16 @@ public class CityTest extends AppTest {
 		Intent toSearch = click(a, a.findViewById(R.id.findBtn));
 		CityOneSearchActivity f = Robolectric.buildActivity(CityOneSearchActivity.class, toSearch).setup().get();
 		assertEquals(View.GONE, f.findViewById(R.id.ticket_bookSts_layout).getVisibility());
-		((TextView) f.findViewById(R.id.input_context)).setText("泡");
+		((TextView) f.findViewById(R.id.input_context)).setText("饺子");
 		f.findViewById(R.id.finsh).performClick();
 		Intent result = shadowOf(f).getResultIntent();
 		assertFalse(info(result).containsKey("bookSts"));
 		shadowOf(a).receiveResult(toSearch, Activity.RESULT_OK, result);
 		lv = list(a, R.id.listView1, 1);
-		assertEquals("羊肉泡馍", text(lv.getAdapter().getView(0, null, lv), R.id.name));
+		assertEquals("鲅鱼饺子", text(lv.getAdapter().getView(0, null, lv), R.id.name));
 		Intent next = clickRow(a, lv, 0);
 		assertEquals(SpecialtyDetilActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("2", next.getStringExtra("specialtyId"));
+		assertEquals("1", next.getStringExtra("specialtyId"));
 	}
 
 	@Test
@@ -187,8 +187,8 @@ public class CityTest extends AppTest {
 		SpecialtyDetilActivity a = start(SpecialtyDetilActivity.class, "specialtyId", "1");
 		final LinearLayout rows = (LinearLayout) a.findViewById(R.id.listlayout);
 		await(() -> rows.getChildCount() == 6);
-		assertEquals("肉夹馍", ((TextView) a.findViewById(R.id.introText)).getText().toString());
-		assertEquals("02912340031", text(rows.getChildAt(0), R.id.synopsis)); // a place shows its phone
+		assertEquals("鲅鱼饺子", ((TextView) a.findViewById(R.id.introText)).getText().toString());
+		assertEquals("041188000031", text(rows.getChildAt(0), R.id.synopsis)); // a place shows its phone
 		Intent next = click(a, rows.getChildAt(2));
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("33", next.getStringExtra("tourId"));

@@ -42,13 +42,13 @@ public class StrategyTest extends AppTest {
 		StrategyActivity a = Robolectric.buildActivity(StrategyActivity.class).setup().get();
 		final GridView grid = (GridView) a.findViewById(R.id.gridview);
 		await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
-		assertEquals("古城一日游", title(grid, 0));
+		assertEquals("大连一日游", title(grid, 0));
 
 		a.findViewById(R.id.icon_search).performClick();
 		Intent toSearch = shadowOf(a).getNextStartedActivity();
 		assertEquals(StrategySearchActivity.class.getName(), toSearch.getComponent().getClassName());
 		StrategySearchActivity f = Robolectric.buildActivity(StrategySearchActivity.class, toSearch).setup().get();
-		((TextView) f.findViewById(R.id.sousuo_btn_text)).setText("城");
+		((TextView) f.findViewById(R.id.sousuo_btn_text)).setText("大连");
 		f.findViewById(R.id.sort).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // 下载次数
 		assertEquals("下载次数", ((TextView) f.findViewById(R.id.sort_text)).getText().toString());
@@ -60,8 +60,8 @@ public class StrategyTest extends AppTest {
 		shadowOf(a).receiveResult(toSearch, Activity.RESULT_OK, result);
 		final GridView found = (GridView) a.findViewById(R.id.gridview);
 		await(() -> found.getAdapter().getCount() == 2);
-		assertEquals("城墙骑行", title(found, 0)); // most downloads first
-		assertEquals("古城一日游", title(found, 1));
+		assertEquals("大连滨海路骑行", title(found, 0)); // most downloads first
+		assertEquals("大连一日游", title(found, 1));
 
 		View cell = found.getAdapter().getView(0, null, found);
 		found.performItemClick(cell, 0, 0);
@@ -77,7 +77,7 @@ public class StrategyTest extends AppTest {
 		StrategyDetailActivity a = Robolectric.buildActivity(StrategyDetailActivity.class, intent).setup().get();
 		final TextView title = (TextView) a.findViewById(R.id.title);
 		await(() -> title.getText().length() > 0);
-		assertEquals("古城一日游", title.getText().toString());
+		assertEquals("大连一日游", title.getText().toString());
 		assertEquals("更新时间：2014-03-01", ((TextView) a.findViewById(R.id.updateTime)).getText().toString());
 		assertEquals(4.5f, ((RatingBar) a.findViewById(R.id.level)).getRating(), 0.01);
 
@@ -86,7 +86,7 @@ public class StrategyTest extends AppTest {
 		assertEquals(MyFragmentActivity.class.getName(), tabs.getComponent().getClassName());
 		MyFragmentActivity m = Robolectric.buildActivity(MyFragmentActivity.class, tabs).setup().get();
 		assertEquals(1, ((ViewPager) m.findViewById(R.id.mViewPager)).getCurrentItem());
-		assertEquals("古城一日游的推荐理由", ((TextView) page(m, 1).findViewById(R.id.textView)).getText().toString());
+		assertEquals("大连一日游的推荐理由", ((TextView) page(m, 1).findViewById(R.id.textView)).getText().toString());
 
 		a.findViewById(R.id.guideMapUrl).performClick();
 		m = Robolectric.buildActivity(MyFragmentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();

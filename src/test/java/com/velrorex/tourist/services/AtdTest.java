@@ -64,7 +64,7 @@ public class AtdTest extends ServicesTest {
 	public void nextPageShowsFurtherRecords() throws Exception {
 		seed("atdAttendance", "attendanceId", "attendanceDate", "2015-07-#", "workStartTime", "08:30",
 				"workEndTime", "17:30", "lateSts", "0", "earlySts", "0");
-		login("2");
+		loginPager();
 		AtdAttendanceListActivity list = start(AtdAttendanceListActivity.class);
 		ListView lv = rows(list, R.id.atdListView, 20);
 		scrollToEnd(lv);

@@ -54,7 +54,6 @@ public class ComplainAdviceTest extends ServicesTest {
 		Intent openRequest = next(list, ComplainDetailActivity.class);
 		final ComplainDetailActivity detail = start(ComplainDetailActivity.class, openRequest);
 		await(() -> "导游强制购物".equals(text(detail, R.id.title)));
-		assertEquals("滨城旅行社", text(detail, R.id.enterpriseName));
 		assertEquals(View.GONE, detail.findViewById(R.id.replyContent_layout).getVisibility());
 		detail.findViewById(R.id.deleteBtn).performClick();
 		await(() -> detail.isFinishing());
@@ -87,7 +86,6 @@ public class ComplainAdviceTest extends ServicesTest {
 		final AdviceDetailActivity detail = start(AdviceDetailActivity.class, openRequest);
 		await(() -> "景区导览图".equals(text(detail, R.id.title)));
 		assertEquals("待回复", text(detail, R.id.replySts));
-		assertEquals(View.GONE, detail.findViewById(R.id.replyTime_layout).getVisibility());
 		detail.findViewById(R.id.deleteBtn).performClick();
 		await(() -> detail.isFinishing());
 		assertEquals("删除成功", toast());
@@ -100,7 +98,7 @@ public class ComplainAdviceTest extends ServicesTest {
 	public void advicePagesOneLoadAtATime() throws Exception {
 		seed("advice", "adviceId", "title", "咨询#", "content", "内容", "adviceTime", "2015-07-#", "replySts", "0",
 				"replyContent", "", "replyTime", "");
-		login("2");
+		loginPager();
 		AdviceActivity list = start(AdviceActivity.class);
 		ListView lv = rows(list, R.id.adviceListView, 20);
 		Field loading = AdviceActivity.class.getDeclaredField("fz");

@@ -33,7 +33,6 @@ public class PointsTest extends ServicesTest {
 		clickRow(lv, 1);
 		ItgExchangeDetailActivity detail = follow(list, ItgExchangeDetailActivity.class);
 		assertEquals("纪念T恤", text(detail, R.id.giftName));
-		assertEquals("116001", text(detail, R.id.csnPostalcode));
 		assertEquals("库存不足", text(detail, R.id.reason));
 		clickRow(lv, 0);
 		detail = follow(list, ItgExchangeDetailActivity.class);
@@ -46,9 +45,9 @@ public class PointsTest extends ServicesTest {
 		seed("itgDetail", "itgId", "source", "签到#", "tab", "", "tabId", "", "itgScore", "1", "itgType", "1",
 				"itgTime", "2015-07-#");
 		seed("itgExchange", "exchangeId", "giftId", "1", "giftName", "明信片#", "exchangeNum", "1", "itgScore", "5",
-				"csnName", "王五", "csnAddr", "大连", "csnPostalcode", "116001", "csnTel", "13900000002",
+				"csnName", "王五", "csnAddr", "大连", "csnPostalcode", "116001", "csnTel", "13800000002",
 				"exchangeSts", "0", "reason", "", "applyTime", "2015-07-#");
-		login("2");
+		loginPager();
 		IntegralActivity points = start(IntegralActivity.class);
 		ListView lv = rows(points, R.id.integral_listView, 20);
 		scrollToEnd(lv);

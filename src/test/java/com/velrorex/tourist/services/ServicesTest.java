@@ -34,17 +34,22 @@ import com.velrorex.util.ConstantList;
 /** Steps the member services tests share: the logged-in member, screens, results, list rows, paging. */
 public abstract class ServicesTest extends AppTest {
 
+	/** Member 1001 (张三) has the data file's records. */
 	@Before
 	public void login() {
-		login("1");
+		login("1001", "13800000001");
 	}
 
-	/** Member "1" has the data file's records; member "2" is given long lists by {@link #seed}. */
-	static void login(String touristId) {
+	static void login(String touristId, String cellphone) {
 		LoginUser user = new LoginUser();
 		user.setTouristId(touristId);
-		user.setCellphone("1390000000" + touristId);
+		user.setCellphone(cellphone);
 		ConstantList.user = user;
+	}
+
+	/** Member 1002 (李四), who is given long lists by {@link #seed}. */
+	static void loginPager() {
+		login("1002", "13800000002");
 	}
 
 	static <T extends Activity> T start(Class<T> c, Intent intent) {
@@ -85,11 +90,9 @@ public abstract class ServicesTest extends AppTest {
 		list.performItemClick(row(list, position), position, position);
 	}
 
-	/** Binds row `position` into the view of another row (as the list does when it recycles) and clicks it. */
-	static View clickRecycled(ListView list, int position, int from) {
-		View v = list.getAdapter().getView(position, row(list, from), list);
-		list.performItemClick(v, position, position);
-		return v;
+	/** Binds row `position` into another row's view (as the list does when it recycles) and clicks it. */
+	static void clickRecycled(ListView list, int position, int from) {
+		list.performItemClick(list.getAdapter().getView(position, row(list, from), list), position, position);
 	}
 
 	static String text(View v, int id) {
@@ -123,14 +126,14 @@ public abstract class ServicesTest extends AppTest {
 		((AbsListView.OnScrollListener) f.get(list)).onScroll(list, count - 1, 1, count);
 	}
 
-	/** Gives member "2" 25 rows in the table (once): field=value pairs, "#" replaced by the row number. */
+	/** Gives member 1002 25 rows in the table (once): field=value pairs, "#" replaced by the row number. */
 	static void seed(String table, String idField, String... fields) {
-		if (!server.data.where(table, "touristId", "2").isEmpty())
+		if (!server.data.where(table, "touristId", "1002").isEmpty())
 			return;
 		for (int i = 1; i <= 25; i++) {
 			Map<String, String> row = new LinkedHashMap<String, String>();
 			row.put(idField, "");
-			row.put("touristId", "2");
+			row.put("touristId", "1002");
 			for (int f = 0; f < fields.length; f += 2)
 				row.put(fields[f], fields[f + 1].replace("#", String.valueOf(i)));
 			server.data.insert(table, idField, row);
