@@ -27,8 +27,6 @@ import com.sun.net.httpserver.HttpServer;
 public final class StubServer {
 	static final String NS1 = "http://service.tourapp.example/";
 	static final String NS2 = "http://service.partnerws.example/";
-	private static final String[] AREAS = { "home", "main", "city", "combination", "touristadmin", "account",
-			"services", "maps" };
 	private static StubServer local;
 
 	public final Data data = new Data();
@@ -37,12 +35,7 @@ public final class StubServer {
 	private final Map<String, SoapMethod> ws2 = new HashMap<String, SoapMethod>();
 
 	private StubServer(int port) throws Exception {
-		data.load(resource("data.xml"));
-		for (String area : AREAS) {
-			InputStream in = StubServer.class.getResourceAsStream("data-" + area + ".xml");
-			if (in != null)
-				data.load(in);
-		}
+		data.load(StubServer.class.getResourceAsStream("data.xml"));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/ws1", soap(ws1, NS1));
@@ -56,10 +49,6 @@ public final class StubServer {
 		ServicesMethods.register(this);
 		MapsMethods.register(this);
 		http.start();
-	}
-
-	private static InputStream resource(String name) {
-		return StubServer.class.getResourceAsStream(name);
 	}
 
 	/** Starts a server on the port (0: a free one). */
