@@ -1,9 +1,6 @@
 /* Stand-in for the app's SOAP web services (test sources): the methods of one area of the app. */
 package com.velrorex.stubserver;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -11,8 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 /**
  * City themes, specialties and travel guides (ws1). Tables: theme, tour, themeTour (themeId, tourId),
@@ -123,23 +118,6 @@ final class CityMethods {
 				if (out.get("guideMapUrl") != null && out.get("guideMapUrl").startsWith("/"))
 					out.put("guideMapUrl", s.base() + out.get("guideMapUrl"));
 				return r.addRow("strategy", out, STRATEGY_FIELDS);
-			}
-		});
-		// the guide map pictures (files beside this class)
-		s.http("/city/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				String name = ex.getRequestURI().getPath().substring("/city/".length());
-				InputStream in = CityMethods.class.getResourceAsStream("city-" + name);
-				if (in == null) {
-					StubServer.reply(ex, 404, "text/plain", new byte[0]);
-					return;
-				}
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				byte[] b = new byte[4096];
-				for (int n; (n = in.read(b)) > 0;)
-					buf.write(b, 0, n);
-				in.close();
-				StubServer.reply(ex, 200, "image/png", buf.toByteArray());
 			}
 		});
 	}

@@ -41,8 +41,6 @@ final class MainMethods {
 		CIRCUM_TYPE.put("2", "3");
 		CIRCUM_TYPE.put("3", "1");
 	}
-	static final byte[] PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNw6j6FFTEMLQkAoBFlwbrNGYsAAAAASUVORK5CYII=");
 
 	static void register(final StubServer s) {
 		s.ws1("getSmartGuide", new SoapMethod() {
@@ -241,15 +239,6 @@ final class MainMethods {
 				for (Map<String, String> row : Data.page(rows, req.get("pageIndex"), "20"))
 					r.add(row(s, "lsTravelList", row, TRAVEL));
 				return r;
-			}
-		});
-		// the pictures the replies link to
-		s.http("/media/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws java.io.IOException {
-				if (ex.getRequestURI().getPath().endsWith(".png"))
-					StubServer.reply(ex, 200, "image/png", PNG);
-				else
-					StubServer.reply(ex, 404, "text/plain", new byte[0]);
 			}
 		});
 		// the web page of a travel note (its appUrl)

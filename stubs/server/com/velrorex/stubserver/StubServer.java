@@ -27,6 +27,9 @@ import com.sun.net.httpserver.HttpServer;
 public final class StubServer {
 	static final String NS1 = "http://service.tourapp.example/";
 	static final String NS2 = "http://service.partnerws.example/";
+	/** The one picture behind every picture address of the data (/media/NAME.png): a small grey square. */
+	static final byte[] PNG = java.util.Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNw6j6FFTEMLQkAoBFlwbrNGYsAAAAASUVORK5CYII=");
 	private static StubServer local;
 
 	public final Data data = new Data();
@@ -40,6 +43,14 @@ public final class StubServer {
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/ws1", soap(ws1, NS1));
 		http.createContext("/ws2", soap(ws2, NS2));
+		http.createContext("/media/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				if (ex.getRequestURI().getPath().endsWith(".png"))
+					reply(ex, 200, "image/png", PNG);
+				else
+					reply(ex, 404, "text/plain", new byte[0]);
+			}
+		});
 		HomeMethods.register(this);
 		MainMethods.register(this);
 		CityMethods.register(this);

@@ -1,7 +1,6 @@
 /* Stand-in for the app's SOAP web services (test sources): the methods of one area of the app. */
 package com.velrorex.stubserver;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -14,8 +13,6 @@ import java.util.Map;
 
 import org.w3c.dom.Element;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 /**
  * Tourism bureau window (ws2): travel agencies, scenery, hotels, guides, leaders, the region/type/level pickers
@@ -25,8 +22,6 @@ final class TouristAdminMethods {
 	/** Table and id field of each object type, indexed by objType. */
 	private static final String[][] OBJECTS = { null, { "taAgency", "taId" }, { "taScenery", "sceneryId" },
 			{ "taHotel", "hotelId" }, { "taGuide", "guideId" }, { "taLeader", "leaderId" } };
-	/** A 90x120 grey PNG. */
-	private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAFoAAAB4CAYAAAByzOU/AAAAtUlEQVR42u3QIQ0AAAgAMPorQqCpCCkY5uIFHlk93AsJokUjWrRoCaJFI1q0aAmiRSNatGgRokUjWrRoRItGtGjRiBaNaNGiES0a0aJFI1o0okWLRrRoRIsWjWjRiBYtGtGiES1aNKJFI1q0aESLRrRo0YgWjWjRohEtGtGiRSNaNKJFi0a0aESLFo1o0YgWLRrRohEtWjSiRSNatGhEi0a0aNGIFo1o0aIRLRrRokUjWjSi/y0y/3tIiMsu9gAAAABJRU5ErkJggg==";
 
 	static void register(final StubServer s) {
 		s.ws2("getTaList", new SoapMethod() {
@@ -55,7 +50,7 @@ final class TouristAdminMethods {
 				for (Map<String, String> row : Data.page(people(req, data, "taGuide", "icNo"), req.get("pageIndex"),
 						req.get("pageRows"))) {
 					Map<String, String> out = new LinkedHashMap<String, String>(row);
-					out.put("picUrl", s.base() + "/ta/guide/" + row.get("guideId") + ".png");
+					out.put("picUrl", s.base() + "/media/guide" + row.get("guideId") + ".png");
 					r.addRow("lsGuide", out, "guideId", "name", "icNo", "sex", "national", "language",
 							"languageLevel", "guideLevel", "guideStar", "guideStarTime", "workProperty", "picUrl");
 				}
@@ -170,12 +165,6 @@ final class TouristAdminMethods {
 					data.insert("taCommentDtl", "dtlId", dtl);
 				}
 				return r.add("code", 0);
-			}
-		});
-		// The guides' photos (getGuideList's picUrl): one plain picture for every guide.
-		s.http("/ta/guide/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				StubServer.reply(ex, 200, "image/png", Base64.getDecoder().decode(PHOTO));
 			}
 		});
 	}
