@@ -5,25 +5,12 @@ import android.content.Context;
 
 /** The panorama engine; init succeeds at once and reports permission state 0 (granted). */
 public class BMapManager {
-	private final Context context;
-	private boolean ready;
-
 	public BMapManager(Context context) {
-		this.context = context;
 	}
 
 	public boolean init(MKGeneralListener listener) {
-		ready = true;
 		if (listener != null)
 			listener.onGetPermissionState(0);
 		return true;
-	}
-
-	public boolean isReady() {
-		return ready;
-	}
-
-	public Context getContext() {
-		return context;
 	}
 }

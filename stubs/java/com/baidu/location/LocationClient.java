@@ -26,7 +26,6 @@ public class LocationClient {
 	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
 
 	private final Runnable deliver = new Runnable() {
@@ -49,16 +48,7 @@ public class LocationClient {
 		listeners.add(listener);
 	}
 
-	public void unRegisterLocationListener(BDLocationListener listener) {
-		listeners.remove(listener);
-	}
-
 	public void setLocOption(LocationClientOption option) {
-		this.option = option;
-	}
-
-	public LocationClientOption getLocOption() {
-		return option;
 	}
 
 	public void start() {
@@ -76,10 +66,6 @@ public class LocationClient {
 	public void stop() {
 		started = false;
 		handler.removeCallbacks(deliver);
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 
 	private BDLocation read() {

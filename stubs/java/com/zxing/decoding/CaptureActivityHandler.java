@@ -11,21 +11,12 @@ import com.velrorex.scan.activity.CaptureActivity;
 
 /** The scan screen's decode handler: no frames arrive, so nothing is decoded or reported. */
 public final class CaptureActivityHandler extends Handler {
-	private final CaptureActivity activity;
-	private boolean running = true;
-
 	public CaptureActivityHandler(CaptureActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet) {
 		super(Looper.getMainLooper());
-		this.activity = activity;
 		activity.drawViewfinder();
 	}
 
 	public void quitSynchronously() {
-		running = false;
 		removeCallbacksAndMessages(null);
-	}
-
-	public boolean isRunning() {
-		return running && activity != null;
 	}
 }

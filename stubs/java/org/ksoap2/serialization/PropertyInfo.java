@@ -26,10 +26,6 @@ public class PropertyInfo {
 		this.type = type;
 	}
 
-	public Object getValue() {
-		return value;
-	}
-
 	public void setValue(Object value) {
 		this.value = value;
 	}

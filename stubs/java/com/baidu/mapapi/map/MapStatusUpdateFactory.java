@@ -11,12 +11,4 @@ public class MapStatusUpdateFactory {
 	public static MapStatusUpdate newLatLng(LatLng point) {
 		return new MapStatusUpdate(point, null);
 	}
-
-	public static MapStatusUpdate newLatLngZoom(LatLng point, float zoom) {
-		return new MapStatusUpdate(point, Float.valueOf(zoom));
-	}
-
-	public static MapStatusUpdate zoomTo(float zoom) {
-		return new MapStatusUpdate(null, Float.valueOf(zoom));
-	}
 }

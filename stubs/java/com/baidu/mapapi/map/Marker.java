@@ -4,18 +4,12 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
-	private final LatLng position;
 	private final BitmapDescriptor icon;
 	private final String title;
 
 	Marker(LatLng position, BitmapDescriptor icon, String title) {
-		this.position = position;
 		this.icon = icon;
 		this.title = title;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 
 	public BitmapDescriptor getIcon() {

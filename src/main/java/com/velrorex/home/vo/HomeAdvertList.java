@@ -9,9 +9,6 @@ public class HomeAdvertList {
 	String dtlUrl;
 	String creTime;
 	
-	public String getAdvertId() {
-		return advertId;
-	}
 	public void setAdvertId(String advertId) {
 		this.advertId = advertId;
 	}
