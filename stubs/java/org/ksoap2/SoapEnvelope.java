@@ -3,22 +3,18 @@ package org.ksoap2;
 
 /** A SOAP envelope: the body sent (bodyOut) and the body received (bodyIn). */
 public class SoapEnvelope {
-	/** ksoap2's version codes; 100 = SOAP 1.1 with the 1999 schema namespaces. */
+	/** ksoap2's version code of SOAP 1.1 with the 1999 schema namespaces (the one the app uses). */
 	public static final int VER10 = 100;
-	public static final int VER11 = 110;
-	public static final int VER12 = 120;
 
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	public static final String ENC = "http://schemas.xmlsoap.org/soap/encoding/";
 
-	public int version;
 	public Object bodyOut;
 	public Object bodyIn;
 	public String xsi;
 	public String xsd;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
 		if (version == VER10) {
 			xsi = "http://www.w3.org/1999/XMLSchema-instance";
 			xsd = "http://www.w3.org/1999/XMLSchema";

@@ -6,7 +6,6 @@ public class PropertyInfo {
 	public static final Class<String> STRING_CLASS = String.class;
 
 	public String name;
-	public String namespace;
 	public Object type;
 	public Object value;
 
@@ -16,10 +15,6 @@ public class PropertyInfo {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public Object getType() {
-		return type;
 	}
 
 	public void setType(Object type) {

@@ -59,11 +59,10 @@ public class SoapObject {
 		return find(name) != null;
 	}
 
-	/** Copies name, namespace, type and value of the property at that index into info. */
+	/** Copies name, type and value of the property at that index into info. */
 	public void getPropertyInfo(int index, PropertyInfo info) {
 		PropertyInfo p = properties.get(index);
 		info.name = p.name;
-		info.namespace = p.namespace;
 		info.type = p.type;
 		info.value = p.value;
 	}

@@ -135,11 +135,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 		for (int ev = p.next(); ev != XmlPullParser.END_TAG; ev = p.next()) {
 			if (ev == XmlPullParser.START_TAG) {
 				children = true;
-				String ns = p.getNamespace();
-				String name = p.getName();
 				PropertyInfo info = new PropertyInfo();
-				info.name = name;
-				info.namespace = ns;
+				info.name = p.getName();
 				info.value = read(p);
 				info.type = info.value instanceof SoapObject ? SoapObject.class : PropertyInfo.STRING_CLASS;
 				so.addProperty(info);

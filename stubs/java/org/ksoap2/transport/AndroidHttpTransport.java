@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /** POSTs the envelope to the address given to the constructor and reads the reply into it. */
 public class AndroidHttpTransport {
 	protected String url;
-	public int timeout = 20000;
+	private static final int timeout = 20000;
 
 	public AndroidHttpTransport(String url) {
 		this.url = url;

@@ -6,7 +6,6 @@ package com.velrorex.stubserver;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -54,13 +53,8 @@ final class MainMethods {
 				double lat = Double.parseDouble(req.get("latitude"));
 				String type = req.get("objType").isEmpty() ? "1" : req.get("objType");
 				r.addResult(0, "");
-				List<Map<String, String>> near = nearest(data.where("tour", "btypeId", type), lon, lat, null);
-				for (Map<String, String> row : near)
+				for (Map<String, String> row : nearest(data.where("tour", "btypeId", type), lon, lat, null))
 					r.add(row(s, "lsTourList", row, TOUR_LIST));
-				// the scenic areas inside the spots listed
-				for (Map<String, String> tour : near)
-					for (Map<String, String> area : data.where("tourArea", "tourId", tour.get("tourId")))
-						r.add(row(s, "lsTourAreaList", area, "areaId", "name", "intro", "picUrl"));
 				return r;
 			}
 		});
@@ -223,7 +217,9 @@ final class MainMethods {
 				Node r = new Node("return");
 				List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 				for (Map<String, String> row : data.rows("travel"))
-					if (same(req, row, "touristId") && same(req, row, "chkSts") && same(req, row, "cityName")
+					// a member's own notes are listed from every city
+					if (same(req, row, "touristId") && same(req, row, "chkSts")
+							&& (!req.get("touristId").isEmpty() || same(req, row, "cityName"))
 							&& row.get("title").contains(req.get("title")))
 						rows.add(row);
 				// 1 official recommendation, 2 publish time, 3 views, 4 likes; the largest first

@@ -54,7 +54,7 @@ final class ServicesMethods {
 				for (String f : DAQ_FIELDS)
 					d.add(f, daq.get(f));
 				for (Map<String, String> pic : data.where("daqPic", "daqId", daq.get("daqId")))
-					d.addRow("lsDaqPic", pic, PIC_FIELDS);
+					d.addRow("lsDaqPic", pic(s, pic), PIC_FIELDS);
 				for (Map<String, String> m : data.where("daqCheckModify", "daqId", daq.get("daqId")))
 					d.addRow("lsDaqCheckModify", m, "modifyId", "opinion", "creTime");
 				return r.add(d);
@@ -89,7 +89,7 @@ final class ServicesMethods {
 				Node r = new Node("return");
 				r.addResult(0, "");
 				for (Map<String, String> pic : data.where("daqPic", "daqId", req.get("daqId")))
-					r.addRow("lsDaqPic", pic, PIC_FIELDS);
+					r.addRow("lsDaqPic", pic(s, pic), PIC_FIELDS);
 				return r;
 			}
 		});
@@ -414,6 +414,15 @@ final class ServicesMethods {
 				return false;
 		}
 		return true;
+	}
+
+	/** A picture row whose addresses on this server (starting with "/") are made whole. */
+	private static Map<String, String> pic(StubServer s, Map<String, String> pic) {
+		Map<String, String> out = new LinkedHashMap<String, String>(pic);
+		for (String f : new String[] { "picUrlB", "picUrlS" })
+			if (out.get(f).startsWith("/"))
+				out.put(f, s.base() + out.get(f));
+		return out;
 	}
 
 	/** Stores each uploaded picture (Base64 JPEG) under the resource; it is served at /daqpic/ID.jpg. */

@@ -43,6 +43,7 @@ import com.velrorex.combination.activity.CombinationSearchItem;
 import com.velrorex.combination.vo.Combination;
 import com.velrorex.combination.vo.OrderInfo;
 import com.velrorex.login.activity.BookingLoginActivity;
+import com.velrorex.main.activity.MainActivity;
 import com.velrorex.tourist.vo.LoginUser;
 import com.velrorex.util.ConstantList;
 import com.velrorex.util.VelrorexSQLiteHelper;
@@ -206,7 +207,11 @@ public class CombinationTest extends AppTest {
 
 	@Test
 	public void packagesOfOnePlace() {
-		CombinationActivity a = start(CombinationActivity.class, intent("tourid", "1"));
+		// 立即预定 on the scenic spot's screen
+		final MainActivity spot = start(MainActivity.class, intent("tourId", "1"));
+		await(() -> spot.findViewById(R.id.yuding).getVisibility() == View.VISIBLE);
+		click(spot, R.id.yuding);
+		CombinationActivity a = start(CombinationActivity.class, next(spot, CombinationActivity.class));
 		ListView lv = list(a, 2);
 		assertEquals("老虎滩海洋公园一日游", name(lv, 1));
 		assertFalse(a.findViewById(R.id.combination_search).isEnabled());
@@ -315,13 +320,6 @@ public class CombinationTest extends AppTest {
 		assertEquals("2", row.get("num"));
 		assertEquals("0", row.get("odrSts"));
 		assertEquals("wang@example.com", row.get("email"));
-
-		// a free package skips payment
-		Intent paid = order("5", null, CombinationPayMessageActivity.class);
-		row = server.data.find("orderInfo", "orderId", paid.getStringExtra("orderId"));
-		assertEquals("棒棰岛海滨体验", row.get("pdtName"));
-		assertEquals("1", row.get("odrSts"));
-		assertEquals(6, row.get("smsCode").length());
 	}
 
 	@Test
@@ -410,10 +408,14 @@ public class CombinationTest extends AppTest {
 		return next(wx, WXPayEntryActivity.class);
 	}
 
+	/** A free package skips payment: the order is issued at once and confirmed. */
 	@Test
 	public void paidConfirmation() {
 		Intent paid = order("5", null, CombinationPayMessageActivity.class);
 		String orderId = paid.getStringExtra("orderId");
+		Map<String, String> row = server.data.find("orderInfo", "orderId", orderId);
+		assertEquals("1", row.get("odrSts"));
+		assertEquals(6, row.get("smsCode").length());
 		final CombinationPayMessageActivity a = start(CombinationPayMessageActivity.class, paid);
 		await(() -> text(a, R.id.orderId).length() > 0);
 		assertEquals("订单编号 " + orderId + " 您的订单已支付成功", text(a, R.id.pay_message_order_id));

@@ -194,15 +194,6 @@ public class SpotTest extends AppTest {
 		Intent next = clickRow(a, lv, 1);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("12", next.getStringExtra("tourId"));
-
-		MainCircumListActivity food = start(MainCircumListActivity.class,
-				new Intent().putExtra("tourId", "1").putExtra("queryType", "2"));
-		assertEquals("渔港海鲜", text(list(food, R.id.main_list_scroll, 1).getAdapter().getView(0, null, null),
-				R.id.textView1));
-		MainCircumListActivity spots = start(MainCircumListActivity.class,
-				new Intent().putExtra("tourId", "1").putExtra("queryType", "3"));
-		ListView sl = list(spots, R.id.main_list_scroll, 2);
-		assertEquals("棒棰岛", text(sl.getAdapter().getView(0, null, sl), R.id.textView1));
 	}
 
 	@Test

@@ -43,27 +43,27 @@ public class NearbyMapTest extends AppTest {
 
 	@Test
 	public void showsSpotsAroundMeAndSearches() {
-		setLocation(121.6147, 38.9140, "大连");
+		setLocation(121.6786, 38.8722, "大连");
 		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 		final BaiduMap baidu = ((MapView) map.findViewById(R.id.map)).getMap();
 		// within 1000 m, nearest first, after my own marker
-		await(() -> baidu.getOverlays().size() == 3);
-		assertEquals("[, 友好广场, 海景酒店]", titles(baidu).toString());
-		assertEquals(38.9140, baidu.getMapStatus().target.latitude, 1e-9);
-		assertEquals(121.6147, baidu.getMapStatus().target.longitude, 1e-9);
+		await(() -> baidu.getOverlays().size() == 5);
+		assertEquals("[, 老虎滩海洋公园, 海景客栈, 渔港海鲜, 老虎滩宾馆]", titles(baidu).toString());
+		assertEquals(38.8722, baidu.getMapStatus().target.latitude, 1e-9);
+		assertEquals(121.6786, baidu.getMapStatus().target.longitude, 1e-9);
 
-		// 搜索: name 广场 within 2000 m
+		// 搜索: name 老虎滩 within 2000 m
 		map.findViewById(R.id.setRange).performClick();
 		Intent toSearch = next(map);
 		MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, toSearch).setup().get();
-		((EditText) search.findViewById(R.id.name)).setText("广场");
+		((EditText) search.findViewById(R.id.name)).setText("老虎滩");
 		search.findViewById(R.id.distance_layout).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		shadowOf(dialog).clickOnItem(2);
 		search.findViewById(R.id.finishBtn).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 		shadowOf(map).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-		await(() -> titles(baidu).contains("友好广场") && baidu.getOverlays().size() == 2);
+		await(() -> "[, 老虎滩海洋公园, 老虎滩宾馆]".equals(titles(baidu).toString()));
 
 		// a name found nowhere
 		map.findViewById(R.id.setRange).performClick();

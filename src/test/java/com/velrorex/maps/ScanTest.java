@@ -1,21 +1,27 @@
 package com.velrorex.maps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.velrorex.AppTest;
 import com.velrorex.R;
+import com.velrorex.home.activity.HomeActivity;
 import com.velrorex.main.activity.AreaInfoActivity;
 import com.velrorex.main.activity.MainActivity;
 import com.velrorex.main.vo.Tour;
@@ -44,11 +50,19 @@ public class ScanTest extends AppTest {
 	}
 
 	@Test
-	public void scanScreenOpensCodeEntryAndFindsASpot() {
+	public void scanTileOpensTheScanScreenThenCodeEntryFindsASpot() throws Exception {
 		// the phone would play the beep file; Robolectric's player needs to be told it is playable
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-		assertNotNull(scan.getViewfinderView());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		View tile = home.findViewById(R.id.home_7);
+		tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		Intent toScan = next(home);
+		assertEquals(CaptureActivity.class.getName(), toScan.getComponent().getClassName());
+		CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, toScan).setup().get();
+		File eng = new File(Environment.getExternalStorageDirectory(), "tesseract/tessdata/eng.traineddata");
+		assertEquals(scan.getResources().openRawResource(R.raw.eng).available(), eng.length());
 		scan.findViewById(R.id.putcode).performClick();
 		Intent toInput = next(scan);
 		assertEquals(InPutCodeActivity.class.getName(), toInput.getComponent().getClassName());

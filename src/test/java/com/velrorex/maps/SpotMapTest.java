@@ -19,18 +19,26 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.velrorex.AppTest;
 import com.velrorex.R;
+import com.velrorex.main.activity.MainActivity;
 import com.velrorex.main.activity.MainMap;
 import com.velrorex.panoramic.activity.PanoramicActivity;
 
-/** Job 2: a spot on the map (MainMap), then its panorama page. */
+/** Job 2: a spot on the map (MainMap, from the spot's detail), then its panorama page. */
 public class SpotMapTest extends AppTest {
 
 	@Test
 	public void spotMarkerThenPanorama() throws Exception {
-		Intent in = new Intent().putExtra("la", "38.8710").putExtra("lo", "121.6780").putExtra("name", "老虎滩海洋公园");
-		MainMap map = Robolectric.buildActivity(MainMap.class, in).setup().get();
+		// the spot's detail: 交通, then its name opens the map
+		MainActivity spot = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tourId", "1")).setup().get();
+		await(() -> spot.findViewById(R.id.traffic_btn).hasOnClickListeners());
+		spot.findViewById(R.id.traffic_btn).performClick();
+		spot.findViewById(R.id.load_view).findViewById(R.id.main_name).performClick();
+		Intent toMap = shadowOf(spot).getNextStartedActivity();
+		assertEquals(MainMap.class.getName(), toMap.getComponent().getClassName());
+		MainMap map = Robolectric.buildActivity(MainMap.class, toMap).setup().get();
 		BaiduMap baidu = ((MapView) map.findViewById(R.id.bmapsView)).getMap();
-		assertEquals(38.8710, baidu.getMapStatus().target.latitude, 1e-9);
+		assertEquals(38.8722, baidu.getMapStatus().target.latitude, 1e-9);
+		assertEquals(121.6786, baidu.getMapStatus().target.longitude, 1e-9);
 		assertEquals(17f, baidu.getMapStatus().zoom, 0f);
 		Marker marker = (Marker) baidu.getOverlays().get(0);
 		assertEquals("老虎滩海洋公园",
@@ -43,7 +51,7 @@ public class SpotMapTest extends AppTest {
 		WebView web = (WebView) pano.findViewById(R.id.quanjing);
 		assertEquals("file:///android_asset/index.html", shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/index.html");
-		assertEquals("javascript:show('121.678','38.871')", shadowOf(web).getLastLoadedUrl());
+		assertEquals("javascript:show('121.6786','38.8722')", shadowOf(web).getLastLoadedUrl());
 		InputStream page = pano.getAssets().open("index.html");
 		assertTrue(new Scanner(page, "GBK").useDelimiter("\\A").next().contains("function show(x, y)"));
 	}

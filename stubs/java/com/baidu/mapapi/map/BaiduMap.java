@@ -25,14 +25,8 @@ public class BaiduMap {
 
 	public Overlay addOverlay(OverlayOptions options) {
 		Overlay o = options.create();
-		o.map = this;
 		overlays.add(o);
 		return o;
-	}
-
-	void remove(Overlay o) {
-		overlays.remove(o);
-		o.map = null;
 	}
 
 	/** The overlays on the map, in the order they were added. */
@@ -41,8 +35,6 @@ public class BaiduMap {
 	}
 
 	public void clear() {
-		for (Overlay o : overlays)
-			o.map = null;
 		overlays.clear();
 	}
 }

@@ -6,7 +6,6 @@ import android.view.View;
 /** A marker icon: the view it was made from (kept so that its texts can be read). */
 public class BitmapDescriptor {
 	private final View view;
-	private boolean recycled;
 
 	BitmapDescriptor(View view) {
 		this.view = view;
@@ -16,11 +15,6 @@ public class BitmapDescriptor {
 		return view;
 	}
 
-	public boolean isRecycled() {
-		return recycled;
-	}
-
 	public void recycle() {
-		recycled = true;
 	}
 }

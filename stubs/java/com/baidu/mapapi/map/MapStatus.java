@@ -17,14 +17,6 @@ public class MapStatus {
 		private LatLng target;
 		private float zoom = 12;
 
-		public Builder() {
-		}
-
-		public Builder(MapStatus status) {
-			target = status.target;
-			zoom = status.zoom;
-		}
-
 		public Builder target(LatLng target) {
 			this.target = target;
 			return this;

@@ -2,10 +2,4 @@
 package com.baidu.mapapi.map;
 
 public abstract class Overlay {
-	BaiduMap map;
-
-	public void remove() {
-		if (map != null)
-			map.remove(this);
-	}
 }

@@ -30,16 +30,8 @@ public class CombinationList {
 		this.name = name;
 	}
 
-	public String getValidityStartTime() {
-		return validityStartTime;
-	}
-
 	public void setValidityStartTime(String validityStartTime) {
 		this.validityStartTime = validityStartTime;
-	}
-
-	public String getValidityEndTime() {
-		return validityEndTime;
 	}
 
 	public void setValidityEndTime(String validityEndTime) {
@@ -62,20 +54,12 @@ public class CombinationList {
 		this.price = price;
 	}
 
-	public String getEmoneySts() {
-		return emoneySts;
-	}
-
 	public void setEmoneySts(String emoneySts) {
 		this.emoneySts = emoneySts;
 	}
 
 	public void setSaleNum(String saleNum) {
 		this.saleNum = saleNum;
-	}
-
-	public String getSoldOutNum() {
-		return soldOutNum;
 	}
 
 	public void setSoldOutNum(String soldOutNum) {

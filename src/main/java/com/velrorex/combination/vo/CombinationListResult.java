@@ -10,10 +10,6 @@ public class CombinationListResult {
 	Result result;
 	List<CombinationList> lsCombination;
 
-	public Result getResult() {
-		return result;
-	}
-
 	public void setResult(Result result) {
 		this.result = result;
 	}

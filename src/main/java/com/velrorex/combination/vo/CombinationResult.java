@@ -9,10 +9,6 @@ public class CombinationResult {
 	Result result;
 	Combination combination;
 
-	public Result getResult() {
-		return result;
-	}
-
 	public void setResult(Result result) {
 		this.result = result;
 	}

@@ -10,10 +10,6 @@ public class CombinationTypeResult {
 	Result result;
 	List<CombinationType> lsCombinationType;
 
-	public Result getResult() {
-		return result;
-	}
-
 	public void setResult(Result result) {
 		this.result = result;
 	}

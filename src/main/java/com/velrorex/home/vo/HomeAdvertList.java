@@ -12,9 +12,6 @@ public class HomeAdvertList {
 	public void setAdvertId(String advertId) {
 		this.advertId = advertId;
 	}
-	public String getTitle() {
-		return title;
-	}
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -29,9 +26,6 @@ public class HomeAdvertList {
 	}
 	public void setDtlUrl(String dtlUrl) {
 		this.dtlUrl = dtlUrl;
-	}
-	public String getCreTime() {
-		return creTime;
 	}
 	public void setCreTime(String creTime) {
 		this.creTime = creTime;

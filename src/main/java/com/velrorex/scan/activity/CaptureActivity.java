@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
@@ -284,7 +285,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	 * whatever its size.
 	 */
 	private void CopyAssets() throws IOException {
-		String houzui = "/mnt/sdcard/tesseract";
+		String houzui = Environment.getExternalStorageDirectory() + "/tesseract";
 		File outFile = new File(houzui);
 		if (!outFile.exists()) {
 			outFile.mkdir();

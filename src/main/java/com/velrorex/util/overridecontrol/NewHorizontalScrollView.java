@@ -17,10 +17,6 @@ public class NewHorizontalScrollView extends HorizontalScrollView {
 	private ImageView rightImage;
 	private int windowWitdh = 0;
 
-	public NewHorizontalScrollView(Context context) {
-		super(context);
-	}
-
 	public NewHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

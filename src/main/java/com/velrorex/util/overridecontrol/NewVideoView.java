@@ -12,16 +12,8 @@ public class NewVideoView extends VideoView {
 	public static int WIDTH;
 	public static int HEIGHT;
 
-	public NewVideoView(Context context) {
-		super(context);
-	}
-
 	public NewVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public NewVideoView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

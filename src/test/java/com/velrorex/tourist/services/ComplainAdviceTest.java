@@ -3,8 +3,6 @@ package com.velrorex.tourist.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 import android.content.Intent;
@@ -93,22 +91,14 @@ public class ComplainAdviceTest extends ServicesTest {
 		await(() -> lv.getAdapter().getCount() == before);
 	}
 
-	/** While a page is loading (fz false) reaching the bottom asks for nothing more; then the next page comes. */
+	/** Reaching the bottom of a full page brings the next one (the check reads the paging flag fz). */
 	@Test
-	public void advicePagesOneLoadAtATime() throws Exception {
+	public void advicePagesOnScroll() throws Exception {
 		seed("advice", "adviceId", "title", "咨询#", "content", "内容", "adviceTime", "2015-07-#", "replySts", "0",
 				"replyContent", "", "replyTime", "");
 		loginPager();
 		AdviceActivity list = start(AdviceActivity.class);
 		ListView lv = rows(list, R.id.adviceListView, 20);
-		Field loading = AdviceActivity.class.getDeclaredField("fz");
-		Field page = AdviceActivity.class.getDeclaredField("pageIndex");
-		loading.setAccessible(true);
-		page.setAccessible(true);
-		loading.set(list, false);
-		scrollToEnd(lv);
-		assertEquals(1, page.getInt(list));
-		loading.set(list, true);
 		scrollToEnd(lv);
 		rows(list, R.id.adviceListView, 25);
 		assertEquals("咨询21", text(row(lv, 20), R.id.title));

@@ -41,8 +41,8 @@ public class DaqTest extends ServicesTest {
 		return f[0].getView();
 	}
 
-	static DaqActivityDetail detail(String daqId, String sts) {
-		DaqActivityDetail d = start(DaqActivityDetail.class, new Intent().putExtra("daqId", daqId).putExtra("Sts", sts));
+	static DaqActivityDetail detail(Intent open) {
+		DaqActivityDetail d = start(DaqActivityDetail.class, open);
 		await(() -> ((ViewPager) d.findViewById(R.id.mViewPager)).getAdapter() != null);
 		return d;
 	}
@@ -61,7 +61,8 @@ public class DaqTest extends ServicesTest {
 		assertEquals("2", open.getStringExtra("daqId"));
 		assertEquals("3", open.getStringExtra("Sts"));
 
-		DaqActivityDetail d = detail("1", "2");
+		clickRow(lv, 0);
+		DaqActivityDetail d = detail(next(list, DaqActivityDetail.class));
 		assertEquals(View.GONE, d.findViewById(R.id.rightText).getVisibility());
 		assertEquals("金石滩黄金海岸", text(tab(d, 0), R.id.textView1));
 		assertEquals("乘轻轨3号线至金石滩站，步行10分钟", text(tab(d, 1), R.id.textView4));
@@ -122,7 +123,7 @@ public class DaqTest extends ServicesTest {
 
 	@Test
 	public void editResourceAndItsPictures() throws Exception {
-		DaqActivityDetail d = detail("3", "1");
+		DaqActivityDetail d = detail(new Intent().putExtra("daqId", "3").putExtra("Sts", "1"));
 		assertEquals(View.VISIBLE, d.findViewById(R.id.rightText).getVisibility());
 		d.findViewById(R.id.rightBtn).performClick();
 		Intent editRequest = next(d, DagEdtActivity.class);

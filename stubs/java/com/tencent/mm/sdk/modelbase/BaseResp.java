@@ -4,9 +4,6 @@ package com.tencent.mm.sdk.modelbase;
 /** WeChat's answer: errCode 0 = done, -1 = failed, -2 = cancelled by the user. */
 public abstract class BaseResp {
 	public int errCode;
-	public String errStr;
-	public String transaction;
-	public String openId;
 
 	/** The kind of request answered (5 = pay). */
 	public abstract int getType();

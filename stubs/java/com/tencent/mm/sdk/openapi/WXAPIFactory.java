@@ -5,6 +5,10 @@
  */
 package com.tencent.mm.sdk.openapi;
 
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,16 +19,15 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
-	private static final String EXTRA_TYPE = "wxstandin_type";
-	private static final String EXTRA_ERRCODE = "wxstandin_errcode";
-	private static final String EXTRA_PREPAYID = "wxstandin_prepayid";
-	private static final String EXTRA_EXTDATA = "wxstandin_extdata";
+	private static final String EXTRA_ANSWER = "wxstandin_answer";
+	/** The answers sent, by the one-off token their intent carries: an intent the stand-in did not send has none. */
+	private static final Map<String, PayResp> ANSWERS = new ConcurrentHashMap<String, PayResp>();
 
 	private static volatile String registeredAppId;
 	private static volatile int nextPayAnswer = -2;
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
-		return new StandIn(context, appId);
+		return new StandIn(context);
 	}
 
 	/** The app id last registered with the stand-in WeChat, or null. */
@@ -39,17 +42,14 @@ public class WXAPIFactory {
 
 	private static final class StandIn implements IWXAPI {
 		private final Context context;
-		private String appId;
 
-		StandIn(Context context, String appId) {
+		StandIn(Context context) {
 			this.context = context;
-			this.appId = appId;
 		}
 
 		public boolean registerApp(String appId) {
 			if (appId == null || appId.length() == 0)
 				return false;
-			this.appId = appId;
 			registeredAppId = appId;
 			return true;
 		}
@@ -58,19 +58,21 @@ public class WXAPIFactory {
 			return true;
 		}
 
-		/** A pay request is answered through the app's WXPayEntryActivity; other requests are refused. */
+		/** A pay request with its app id and prepay id is answered through the app's WXPayEntryActivity; others are refused. */
 		public boolean sendReq(BaseReq req) {
-			if (!(req instanceof PayReq) || !req.checkArgs())
+			if (!(req instanceof PayReq))
 				return false;
 			PayReq pay = (PayReq) req;
-			int errCode = nextPayAnswer;
+			if (pay.appId == null || pay.appId.length() == 0 || pay.prepayId == null || pay.prepayId.length() == 0)
+				return false;
+			PayResp resp = new PayResp();
+			resp.errCode = nextPayAnswer;
 			nextPayAnswer = -2;
+			String token = UUID.randomUUID().toString();
+			ANSWERS.put(token, resp);
 			Intent answer = new Intent();
 			answer.setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity");
-			answer.putExtra(EXTRA_TYPE, req.getType());
-			answer.putExtra(EXTRA_ERRCODE, errCode);
-			answer.putExtra(EXTRA_PREPAYID, pay.prepayId);
-			answer.putExtra(EXTRA_EXTDATA, pay.extData);
+			answer.putExtra(EXTRA_ANSWER, token);
 			answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			if (!(context instanceof Activity))
 				answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -79,12 +81,10 @@ public class WXAPIFactory {
 		}
 
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			if (intent == null || handler == null || intent.getIntExtra(EXTRA_TYPE, 0) != 5)
+			String token = intent == null || handler == null ? null : intent.getStringExtra(EXTRA_ANSWER);
+			PayResp resp = token == null ? null : ANSWERS.remove(token);
+			if (resp == null)
 				return false;
-			PayResp resp = new PayResp();
-			resp.errCode = intent.getIntExtra(EXTRA_ERRCODE, -2);
-			resp.prepayId = intent.getStringExtra(EXTRA_PREPAYID);
-			resp.extData = intent.getStringExtra(EXTRA_EXTDATA);
 			handler.onResp((BaseResp) resp);
 			return true;
 		}
