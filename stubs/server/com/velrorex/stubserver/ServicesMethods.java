@@ -107,14 +107,7 @@ final class ServicesMethods {
 				return r.add("code", 0).add("msg", "");
 			}
 		});
-		s.ws1("deleteDaqPic", new SoapMethod() {
-			public Node call(Req req, Data data) {
-				Node r = new Node("return");
-				if (!data.delete("daqPic", "picId", req.get("picId")))
-					return r.add("code", -1).add("msg", "没有该图片");
-				return r.add("code", 0).add("msg", "");
-			}
-		});
+		s.ws1("deleteDaqPic", deleting("daqPic", "picId", "没有该图片"));
 		// An edited resource goes back to review.
 		s.ws1("updateDaq", new SoapMethod() {
 			public Node call(Req req, Data data) {
@@ -320,14 +313,7 @@ final class ServicesMethods {
 				return r.add("code", 0).add("msg", "");
 			}
 		});
-		s.ws1("deleteComplain", new SoapMethod() {
-			public Node call(Req req, Data data) {
-				Node r = new Node("return");
-				if (!data.delete("complain", "complainId", req.get("complainId")))
-					return r.add("code", -1).add("msg", "该投诉不存在");
-				return r.add("code", 0).add("msg", "");
-			}
-		});
+		s.ws1("deleteComplain", deleting("complain", "complainId", "该投诉不存在"));
 
 		// ---------- advice ----------
 		s.ws1("getAdviceList", new SoapMethod() {
@@ -373,14 +359,19 @@ final class ServicesMethods {
 				return r.add("code", 0).add("msg", "");
 			}
 		});
-		s.ws1("deleteAdvice", new SoapMethod() {
+		s.ws1("deleteAdvice", deleting("advice", "adviceId", "该咨询建议不存在"));
+	}
+
+	/** Deletes the rows whose field equals the request's value of it; none there gives code -1 with the message. */
+	private static SoapMethod deleting(final String table, final String field, final String missing) {
+		return new SoapMethod() {
 			public Node call(Req req, Data data) {
 				Node r = new Node("return");
-				if (!data.delete("advice", "adviceId", req.get("adviceId")))
-					return r.add("code", -1).add("msg", "该咨询建议不存在");
+				if (!data.delete(table, field, req.get(field)))
+					return r.add("code", -1).add("msg", missing);
 				return r.add("code", 0).add("msg", "");
 			}
-		});
+		};
 	}
 
 	/** The rows whose field equals the value; an empty value filters nothing. */
