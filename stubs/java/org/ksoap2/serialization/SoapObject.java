@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A SOAP element: namespace, name and its properties in order. A property is a nested SoapObject
- * (an element with children) or a value (a leaf: its text as a String, "" when empty).
+ * (an element with children, or an empty one: anyType{}) or a value (a leaf: its text as a String).
  */
 public class SoapObject {
 	protected String namespace;

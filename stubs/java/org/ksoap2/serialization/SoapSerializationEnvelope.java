@@ -127,7 +127,10 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 		return so.hasProperty(name) ? String.valueOf(so.getProperty(name)) : "";
 	}
 
-	/** Reads the element at the parser's START_TAG: a SoapObject when it has children, else its text. */
+	/**
+	 * Reads the element at the parser's START_TAG: a SoapObject when it has children, its text when it has
+	 * text, and an empty SoapObject (anyType{}) when it has neither.
+	 */
 	private static Object read(XmlPullParser p) throws IOException, XmlPullParserException {
 		SoapObject so = new SoapObject(p.getNamespace(), p.getName());
 		StringBuilder text = new StringBuilder();
@@ -146,6 +149,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 				throw new XmlPullParserException("unexpected end of the reply");
 			}
 		}
+		if (!children && text.length() == 0)
+			return new SoapObject(so.getNamespace(), null);
 		return children ? so : text.toString();
 	}
 }

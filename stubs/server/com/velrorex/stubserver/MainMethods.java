@@ -33,11 +33,11 @@ final class MainMethods {
 	static final String[] TRAVEL = { "travelId", "touristId", "touristName", "title", "travelTime", "days", "appUrl",
 			"averageCost", "picUrl", "hits", "creTime", "praiseHits", "chkSts" };
 	static final String[] LINKS = { "picUrl", "picUrlB", "picUrlS", "appUrl", "audioUrl", "videoUrl" };
-	/** getTourCircumList's objType (1 hotels, 2 food, 3 spots) as the btypeId of a tour row (1 spot, 2 hotel, 3 food). */
+	/** getTourCircumList's objType (1 hotels, 2 food, 3 spots) as the btypeId of a tour row (1 spot, 2 hotel, 4 food). */
 	static final Map<String, String> CIRCUM_TYPE = new LinkedHashMap<String, String>();
 	static {
 		CIRCUM_TYPE.put("1", "2");
-		CIRCUM_TYPE.put("2", "3");
+		CIRCUM_TYPE.put("2", "4");
 		CIRCUM_TYPE.put("3", "1");
 	}
 

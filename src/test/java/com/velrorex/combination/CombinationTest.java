@@ -1,5 +1,6 @@
 package com.velrorex.combination;
 
+import static com.velrorex.main.SpotTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -162,18 +163,14 @@ public class CombinationTest extends AppTest {
 	}
 
 	@Test
-	public void packagesOfTheCityPageAndSearch() {
+	public void packagesOfTheCityPageAndSearch() throws InterruptedException {
 		CombinationActivity a = start(CombinationActivity.class, intent("tourid", ""));
 		ListView lv = list(a, 20);
 		assertEquals("老虎滩海洋公园门票", name(lv, 0));
 		assertEquals("220 元",
 				((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.combination_price)).getText().toString());
 		// scrolled to the bottom: the next page is appended
-		lv.setSelection(19);
-		lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		lv.layout(0, 0, 480, 800);
-		list(a, 22);
+		scrollToEnd(lv, 22);
 
 		// 酒店套餐, 100-200元, sorted by 价格; the new search starts again at page 1
 		click(a, R.id.combination_search);

@@ -85,7 +85,7 @@ public class SpotTest extends AppTest {
 	 * Shows a list's last row; the screen then appends the next page on a worker thread and
 	 * tells the list afterwards, so the main thread waits for the rows before it runs again.
 	 */
-	static void scrollToEnd(final ListView lv, final int count) throws InterruptedException {
+	public static void scrollToEnd(final ListView lv, final int count) throws InterruptedException {
 		lv.setSelection(lv.getAdapter().getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		long end = System.currentTimeMillis() + 10000;
@@ -251,7 +251,10 @@ public class SpotTest extends AppTest {
 		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
 		((RatingBar) a.findViewById(R.id.overallScore)).setRating(4);
 		((RatingBar) a.findViewById(R.id.itemScore1)).setRating(3);
-		String content = new String(new char[60]).replace("\0", "广场很大，看海很好。");
+		((EditText) a.findViewById(R.id.content)).setText("很好");
+		a.findViewById(R.id.setBtn).performClick();
+		assertEquals("评论内容必须多于10个字", ShadowToast.getTextOfLatestToast());
+		String content = "广场很大，傍晚在海边散步看日落，非常美。";
 		((EditText) a.findViewById(R.id.content)).setText(content);
 		a.findViewById(R.id.setBtn).performClick();
 		await(() -> a.isFinishing());

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,6 +72,10 @@ public class TravelNotesTest extends AppTest {
 		assertEquals(server.base() + "/travelnote/1", shadowOf(web).getLastLoadedUrl());
 		page.findViewById(R.id.leftBtn).performClick();
 		assertTrue(page.isFinishing());
+
+		search(a, "无此游记", 1); // no note matches: an empty list
+		await(() -> lv.getAdapter().getCount() == 0);
+		assertEquals("没有相关数据！", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -74,5 +74,16 @@ public class NearbyMapTest extends AppTest {
 		shadowOf(map).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 		await(() -> "附近没有相关数据！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, baidu.getOverlays().size());
+
+		// 类别 餐饮 (the fourth type), any name
+		map.findViewById(R.id.setRange).performClick();
+		toSearch = next(map);
+		search = Robolectric.buildActivity(MapSearchActivity.class, toSearch).setup().get();
+		((EditText) search.findViewById(R.id.name)).setText("");
+		search.findViewById(R.id.btypeId_layout).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(3);
+		search.findViewById(R.id.finishBtn).performClick();
+		shadowOf(map).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+		await(() -> "[, 渔港海鲜]".equals(titles(baidu).toString()));
 	}
 }

@@ -52,9 +52,7 @@ public class CommentTest extends TaTest {
 		assertEquals("评论内容必须多于10个字", ShadowToast.getTextOfLatestToast());
 		assertFalse(write.isFinishing());
 
-		StringBuilder content = new StringBuilder();
-		while (content.length() < 210)
-			content.append("房间宽敞明亮，早餐丰富，前台服务热情周到。");
+		String content = "房间宽敞明亮，早餐丰富，前台服务热情周到。";
 		((EditText) write.findViewById(R.id.content)).setText(content);
 		((EditText) write.findViewById(R.id.commentName)).setText("周先生");
 		((EditText) write.findViewById(R.id.cellPhone)).setText("13900000003");
@@ -74,7 +72,7 @@ public class CommentTest extends TaTest {
 		comments = start(TouristCommentActivity.class,
 				new Intent().putExtra("id", "1").putExtra("type", "3").putExtra("name", "海景大酒店"));
 		row = row(rows(comments, R.id.tourist_admin_comment_listview, 2), 0);
-		assertEquals(content.toString(), text(row, R.id.content));
+		assertEquals(content, text(row, R.id.content));
 		assertEquals("2015-6-7", text(row, R.id.consumeDate));
 		assertEquals(3f, ((RatingBar) row.findViewById(R.id.ratingBar1)).getRating(), 0f);
 		assertEquals("服务", text(row, R.id.name2));
@@ -87,10 +85,7 @@ public class CommentTest extends TaTest {
 				new Intent().putExtra("id", "99").putExtra("type", "4").putExtra("name", "无此导游"));
 		await(() -> write.findViewById(R.id.lin3).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, write.findViewById(R.id.lin4).getVisibility());
-		StringBuilder content = new StringBuilder();
-		while (content.length() < 210)
-			content.append("讲解生动，安排周到。");
-		((EditText) write.findViewById(R.id.content)).setText(content);
+		((EditText) write.findViewById(R.id.content)).setText("讲解生动有趣，行程安排周到，值得推荐。");
 		((EditText) write.findViewById(R.id.commentName)).setText("吴女士");
 		((EditText) write.findViewById(R.id.cellPhone)).setText("13900000004");
 		write.findViewById(R.id.setBtn).performClick();

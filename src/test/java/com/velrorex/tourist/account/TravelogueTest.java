@@ -35,6 +35,10 @@ public class TravelogueTest extends AccountBase {
 			lv.performItemClick(first, 0, 0);
 			Intent i = next(a, AppTravelUrlActivity.class);
 			assertEquals(server.base() + "/travelnote/9001", i.getStringExtra("travelId"));
+
+			login("13800000006", "pass06"); // a member with no notes
+			list(start(TravelogueActivity.class, null), R.id.travel_list_view, 0); // an empty list
+			awaitToast("没有相关数据！");
 		} finally {
 			ConstantList.cityName = "大连";
 		}
