@@ -128,6 +128,11 @@ public class CityTest extends AppTest {
 	public void themeTourListPagesAndSearches() {
 		CityThemeTourListActivity a = start(CityThemeTourListActivity.class, "themeId", "1");
 		ListView lv = list(a, R.id.listView1, 20);
+		View notBookable = lv.getAdapter().getView(1, null, lv);
+		assertEquals(View.INVISIBLE, notBookable.findViewById(R.id.lowestPrice).getVisibility());
+		View bookable = lv.getAdapter().getView(0, notBookable, lv); // a recycled row shows the price again
+		assertEquals(View.VISIBLE, bookable.findViewById(R.id.lowestPrice).getVisibility());
+		assertEquals(View.VISIBLE, bookable.findViewById(R.id.textView7).getVisibility());
 		lv.setSelection(19); // the last row shows: the next page loads
 		lv = list(a, R.id.listView1, 21);
 		assertEquals("景点21", text(lv.getAdapter().getView(20, null, lv), R.id.name));

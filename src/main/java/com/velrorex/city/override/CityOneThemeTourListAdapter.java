@@ -107,6 +107,10 @@ public class CityOneThemeTourListAdapter extends BaseAdapter{
 				 item.lowestPrice.setVisibility(View.INVISIBLE);
 				 item.text6.setVisibility(View.INVISIBLE);
 				 item.text7.setVisibility(View.INVISIBLE);
+			 } else {
+				 item.lowestPrice.setVisibility(View.VISIBLE);
+				 item.text6.setVisibility(View.VISIBLE);
+				 item.text7.setVisibility(View.VISIBLE);
 			 }
 			 item.name.setText(entity.getName());
 			 item.tel.setText(entity.getTel());

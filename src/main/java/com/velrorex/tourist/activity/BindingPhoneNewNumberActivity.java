@@ -61,6 +61,7 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 					if (result != null) {
 
 						if (result.getCode() == 0) {// 验证成功
+							ConstantList.user.setCellphone(newphonenumber_edit.getText().toString());
 							Intent intent=new Intent();
 							intent.setClass(BindingPhoneNewNumberActivity.this, BindingPhoneCompleteActivity.class);
 							startActivity(intent);

@@ -169,9 +169,8 @@ public class DagEdtToAddActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				alertMessage(context, 0);
-
 				if (lsMap.size() != 0) {
+					alertMessage(context, 0);
 					final List<lsDaqPicNew> lsPic = new ArrayList<lsDaqPicNew>();
 					// 保存
 					for (int i = 0; i < lsMap.size(); i++) {

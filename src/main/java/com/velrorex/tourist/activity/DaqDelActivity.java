@@ -86,8 +86,9 @@ public class DaqDelActivity extends BaseActivity {
 		delPic.setOnClickListener(new View.OnClickListener() {						
 			@Override
 			public void onClick(View v) {
-				// pageIndex is set only by onPageScrolled and is reset to null after each delete.
-				// A click before any scroll callback does nothing.
+				// The page shown is the one deleted. Once no picture is left the pager has no
+				// adapter and a click does nothing.
+				pageIndex = adapter == null ? null : advPager.getCurrentItem();
 				if(pageIndex!=null){
 					// The pager is detached before the list shrinks so it never asks for a
 					// position past the new size. When the list becomes empty, the adapter stays

@@ -109,6 +109,9 @@ public class DaqEdtDelActivity extends BaseActivity {
 		delPic.setOnClickListener(new View.OnClickListener() {						
 			@Override
 			public void onClick(View v) {
+				// The page shown is the one deleted. Once no picture is left the pager has no
+				// adapter and a click does nothing.
+				pageIndex = adapter == null ? null : advPager.getCurrentItem();
 				if(pageIndex!=null){
 					alertMessage(context, 0);
 					new Thread(){

@@ -155,6 +155,7 @@ public class MemberTest extends AccountBase {
 		n.findViewById(R.id.nextBtn).performClick();
 		next(n, BindingPhoneCompleteActivity.class);
 		assertNotNull(start(BindingPhoneCompleteActivity.class, null).findViewById(R.id.lin1));
+		assertEquals("13800000044", text(start(PersonalActivity.class, null), R.id.cellphone));
 		assertEquals("1004", login("13800000044", "pass04").getTouristId());
 	}
 }

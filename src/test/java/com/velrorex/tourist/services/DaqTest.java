@@ -1,6 +1,7 @@
 package com.velrorex.tourist.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -94,19 +96,20 @@ public class DaqTest extends ServicesTest {
 		add.findViewById(R.id.lay2).performClick();
 		await(() -> text(add, R.id.code_num).equals("经度：121.5\n纬度：38.8"));
 
-		takePhoto(add, add.findViewById(R.id.lay5));
-		takePhoto(add, add.findViewById(R.id.lay5));
+		for (int i = 0; i < 3; i++)
+			takePhoto(add, add.findViewById(R.id.lay5));
 		LinearLayout pics = (LinearLayout) add.findViewById(R.id.lay6);
-		assertEquals(2, ((LinearLayout) pics.getChildAt(0)).getChildCount());
-		// the first thumbnail opens the preview, where it is removed
-		((LinearLayout) ((LinearLayout) pics.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+		assertEquals(3, ((LinearLayout) pics.getChildAt(0)).getChildCount());
+		// the second thumbnail opens the preview at it; 删除 removes the picture shown, twice, with no drag
+		((LinearLayout) ((LinearLayout) pics.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
 		Intent delRequest = next(add, DaqDelActivity.class);
+		List<?> paths = (List<?>) delRequest.getSerializableExtra("list");
 		DaqDelActivity del = start(DaqDelActivity.class, delRequest);
-		swipe((ViewPager) del.findViewById(R.id.adv_pager));
 		del.findViewById(R.id.del_pic).performClick();
 		assertEquals("删除成功！", toast());
+		del.findViewById(R.id.del_pic).performClick(); // now showing the first
 		del.findViewById(R.id.close_btn).performClick();
-		assertEquals(1, ((List<?>) shadowOf(del).getResultIntent().getSerializableExtra("list")).size());
+		assertEquals(paths.subList(2, 3), shadowOf(del).getResultIntent().getSerializableExtra("list"));
 		giveBack(add, delRequest, del);
 		assertEquals(1, ((LinearLayout) pics.getChildAt(0)).getChildCount());
 
@@ -135,6 +138,10 @@ public class DaqTest extends ServicesTest {
 		edit.findViewById(R.id.lay8).performClick();
 		Intent toAddRequest = next(edit, DagEdtToAddActivity.class);
 		final DagEdtToAddActivity toAdd = start(DagEdtToAddActivity.class, toAddRequest);
+		ShadowDialog.reset();
+		toAdd.findViewById(R.id.lay7).performClick();
+		assertEquals("请选择图片！", toast());
+		assertNull(ShadowDialog.getLatestDialog()); // no loading box
 		takePhoto(toAdd, toAdd.findViewById(R.id.lay5));
 		toAdd.findViewById(R.id.lay7).performClick();
 		await(() -> toAdd.isFinishing());
@@ -145,10 +152,10 @@ public class DaqTest extends ServicesTest {
 		grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick();
 		Intent delRequest = next(edit, DaqEdtDelActivity.class);
 		final DaqEdtDelActivity del = start(DaqEdtDelActivity.class, delRequest);
-		swipe((ViewPager) del.findViewById(R.id.adv_pager));
 		del.findViewById(R.id.del_pic).performClick();
 		await(() -> "删除成功！".equals(toast()));
 		assertEquals(1, server.data.where("daqPic", "daqId", "3").size());
+		assertNull(server.data.find("daqPic", "picId", delRequest.getStringExtra("index"))); // the one shown
 		del.findViewById(R.id.close_btn).performClick();
 		giveBack(edit, delRequest, del);
 		await(() -> grid.getAdapter().getCount() == 1);

@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -109,13 +108,6 @@ public abstract class ServicesTest extends AppTest {
 
 	static void touchUp(View v) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	/** Drags the pager a little and lets it go, as the user does on the page being looked at. */
-	static void swipe(ViewPager pager) {
-		pager.beginFakeDrag();
-		pager.fakeDragBy(-1);
-		pager.endFakeDrag();
 	}
 
 	/** Tells the list's scroll listener that the last row has come into view, as when the user scrolls down. */

@@ -35,11 +35,6 @@ public class LaunchUIFragment extends Fragment {
 			Bundle savedInstanceState) { 
 		View rootView = inflater.inflate(R.layout.fragment_selection_launch, container, false);
 		image = (ImageView) rootView.findViewById(R.id.imageView1);
-		if (!ss.equals("")) {
-			Log.i("ss", ss);
-			loadRmoteImage();
-		}
-
 		mHandler = new Handler() {
 
 			@Override
@@ -49,6 +44,11 @@ public class LaunchUIFragment extends Fragment {
 				}
 			}
 		};
+		if (!ss.equals("")) {
+			Log.i("ss", ss);
+			loadRmoteImage();
+		}
+
 		return rootView;
 	}
 
