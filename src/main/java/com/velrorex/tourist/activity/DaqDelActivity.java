@@ -105,18 +105,6 @@ public class DaqDelActivity extends BaseActivity {
 				}
 			}
 		});
-		advPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override
-			public void onPageSelected(int arg0) {}			
-			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				// ViewPager reports the leftmost visible page here, so during a swipe this is the
-				// page being left, not the one arriving.
-				pageIndex = arg0;
-			}			
-			@Override
-			public void onPageScrollStateChanged(int arg0) {}
-		});
 		// Opens at the first path equal to "index". If nothing matches, or "index" is absent, the
 		// pager stays at position 0.
 		for(int i=0;i<list.size();i++){

@@ -133,16 +133,6 @@ public class DaqEdtDelActivity extends BaseActivity {
 				}
 			}
 		});
-		advPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			@Override
-			public void onPageSelected(int arg0) {}			
-			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				pageIndex = arg0;
-			}			
-			@Override
-			public void onPageScrollStateChanged(int arg0) {}
-		});
 		// The starting page is matched by picture id, while deleteList matches by large-picture
 		// URL.
 		for(int i=0;i<lsDaqPic.size();i++){
