@@ -104,6 +104,7 @@ public class CityOneActivity extends BaseActivity {
 			        	   if(themeTour == null && Specialty==null)
 			           		{
 			           			Toast.makeText(CityOneActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+			           			alertMessage(context, 12);
 			           			return;
 			           		}
 			        	   
@@ -226,10 +227,11 @@ public class CityOneActivity extends BaseActivity {
            		} 
            		catch (Exception e) {  
            			e.printStackTrace();  
+           			mHandler.obtainMessage(1,"1").sendToTarget();
            		}
            	   
-       	    	// The list message is only posted when the header fetch produced a theme with an
-       	    	// objType.
+       	    	// Besides the failure path above, the list message is only posted when the header
+       	    	// fetch produced a theme with an objType.
        	    	if(theme != null && theme.getObjType() != null)
        	    	{
        	    		if(theme.getObjType().toString().equals("1"))
