@@ -72,6 +72,7 @@ public class SpecialtyDetailListActivity extends BaseActivity {
 					if (specialtyTour == null) {
 						Toast.makeText(SpecialtyDetailListActivity.this,
 								"数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 
 						return;
 					}
@@ -202,6 +203,7 @@ public class SpecialtyDetailListActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			}
 		}.start();
