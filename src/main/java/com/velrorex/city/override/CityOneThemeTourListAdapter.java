@@ -69,8 +69,8 @@ public class CityOneThemeTourListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Any exception here, including a null tour list or null booking status, is printed, and
-		// null is returned in place of the row.
+		// Any exception here, including a null tour list, is printed, and a blank row is returned
+		// in place of the row.
 		try {
 			//获取每行数据
             TourList entity = tourCircumlist.get(position).getTourList();
@@ -103,7 +103,7 @@ public class CityOneThemeTourListAdapter extends BaseAdapter{
                 item.id = entity.getTourId();
             }
             //向控件中赋值
-			 if(entity.getBookSts().equals("0")){
+			 if("0".equals(entity.getBookSts())){
 				 item.lowestPrice.setVisibility(View.INVISIBLE);
 				 item.text6.setVisibility(View.INVISIBLE);
 				 item.text7.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class CityOneThemeTourListAdapter extends BaseAdapter{
 			 imageLoader.displayImage(entity.getPicUrl(), item.image, options, animateFirstListener);
         } catch (Exception e) {
             e.printStackTrace();
-            convertView = null;
+            convertView = inflater.inflate(R.layout.city_one_themetour_list_item,parent,false);
         }
         return convertView;
 	}
