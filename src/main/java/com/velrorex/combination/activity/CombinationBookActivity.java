@@ -69,7 +69,7 @@ public class CombinationBookActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 
 				// result is written by the worker thread just before this message is sent. If the
-				// request throws, no message is sent and nothing is shown.
+				// request throws, result is cleared and a failure message is shown.
 				if (result != null) {
 
 					// 业务逻辑结果处理
@@ -109,6 +109,7 @@ public class CombinationBookActivity extends BaseActivity {
 				} else {
 					Toast.makeText(CombinationBookActivity.this, "数据连接失败！",
 							Toast.LENGTH_SHORT).show();
+					alertMessage(context, 12);
 				}
 			}
 		};
@@ -279,6 +280,8 @@ public class CombinationBookActivity extends BaseActivity {
 							mHandler.obtainMessage(1, "1").sendToTarget();
 						} catch (Exception e) {
 							e.printStackTrace();
+							result = null;
+							mHandler.obtainMessage(1, "1").sendToTarget();
 						}
 					}
 				}.start();
@@ -376,7 +379,10 @@ public class CombinationBookActivity extends BaseActivity {
 			// matched on the outer switch. The voucher value is then subtracted once from the
 			// whole order. Example: 3 tickets at 50 with a 20 voucher shows "130元".
 			ePrice = Integer.valueOf(ConstantList.priceLoad(data.getStringExtra("price")));
-			// num is parsed as an integer here, so it must hold digits when a voucher comes back.
+			// An empty quantity counts as 1 when a voucher comes back.
+			if (num.getText().toString().equals("")) {
+				num.setText("1");
+			}
 			int ydnum = Integer.valueOf(num.getText().toString());
 			int price = Integer.valueOf(ConstantList.priceLoad(conbination.getPrice()));
 			order_price.setText((ydnum * price - ePrice) + "元");
