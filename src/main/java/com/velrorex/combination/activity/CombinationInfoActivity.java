@@ -117,15 +117,14 @@ public class CombinationInfoActivity extends BaseActivity{
 			@Override
 			public void handleMessage(Message msg) {
 				
-				// result stays null when getObject returned null. If getObject threw, no message
-				// is posted and this never runs.
+				// result stays null when getObject returned null or threw.
 				if(result!=null){
 					Combination entity=result.getCombination();
 					price.setText(ConstantList.priceLoad(entity.getPrice()));
 					times.setText("有效期："+entity.getValidityStartTime()+" 到 "+entity.getValidityEndTime());
 					sloNum.setText("已有"+entity.getSoldOutNum()+"份出售");
 					marketPrice.setText("门市价："+entity.getMarketPrice()+"元");
-					marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  
+					marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  
 					// Strips tags lazily, and (.|\n) lets a tag span line breaks, e.g. "<p>a</p>"
 					// becomes "a". The tabs instead use StringFrmatHtml, so this first text can
 					// differ from the text shown after tapping the price tab.
@@ -138,7 +137,10 @@ public class CombinationInfoActivity extends BaseActivity{
 					}
 					alertMessage(context, 12);
 				}
-				else Toast.makeText(CombinationInfoActivity.this, "数据连接失败！",0).show();
+				else {
+					alertMessage(context, 12);
+					Toast.makeText(CombinationInfoActivity.this, "数据连接失败！",0).show();
+				}
 				
 			}
 		};
@@ -152,6 +154,7 @@ public class CombinationInfoActivity extends BaseActivity{
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1,"123123").sendToTarget();
 				}
 			};
 		}.start();
@@ -186,6 +189,7 @@ public class CombinationInfoActivity extends BaseActivity{
 			public void onClick(View v) {
 				// Without a logged-in user this goes to login, otherwise straight to booking. Both
 				// carry the same "combination" extra and both read result.
+				if(result==null) return;
 				if(ConstantList.user==null){
 					Combination entity=result.getCombination();
 					Intent intent=new Intent();
@@ -237,6 +241,7 @@ public class CombinationInfoActivity extends BaseActivity{
 				ls[i].setTextColor(Color.parseColor("#616161"));
 			}
 		}
+		 if(result==null) return;
 		 if(sts==0){
 			 infoText.setText(ConstantList.StringFrmatHtml(result.getCombination().getCost()));
 		  }
