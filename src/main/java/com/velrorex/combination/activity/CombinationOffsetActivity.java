@@ -80,6 +80,7 @@ public class CombinationOffsetActivity extends BaseActivity{
 					}
 					alertMessage(context, 12);
 				}else{
+					alertMessage(context, 12);
 					Toast.makeText(CombinationOffsetActivity.this, "数据连接失败！", 0).show();
 				}
 				
@@ -123,10 +124,11 @@ public class CombinationOffsetActivity extends BaseActivity{
 				try {
 					result=dao.getObject(codeNum.getText().toString().trim());
 				} catch (Exception e) {
+					result=null;
 					e.printStackTrace();
 				}
-				// Sent even after an exception. result then keeps its previous value, null on the
-				// first submit, and the handler reports from that.
+				// Sent even after an exception. result is then null, and the handler reports
+				// from that.
 				mHandler.obtainMessage(1, "1").sendToTarget();
 			}
 		}.start();
