@@ -145,8 +145,8 @@ public class CombinationPayMessageActivity extends BaseActivity{
 				}
 			}
 		};
-        // Started once mHandler is set. A failed fetch is only printed. No message is sent, so the
-        // fields stay blank and no toast appears.
+        // Started once mHandler is set. A failed fetch is printed and still sends a message, so the
+        // handler shows the connection-error toast.
         new Thread(){
 			@Override
 			public void run() {
@@ -156,6 +156,7 @@ public class CombinationPayMessageActivity extends BaseActivity{
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			}
         }.start();
