@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.velrorex.R;
@@ -56,6 +57,10 @@ public class CombinationSearchItem extends BaseActivity{
 		
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
+				if(msg.what==0){
+					Toast.makeText(CombinationSearchItem.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				// One params object is shared by every row, so all rows get the same height of
 				// screen height / 15.
 				LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT); 
@@ -64,8 +69,7 @@ public class CombinationSearchItem extends BaseActivity{
 				int height = (int) Integer.parseInt(new DecimalFormat("0").format(heightP));
 				params.height=height/15;
 				if(tag.equals("1")){
-					// For tag "1" the message is sent only after result is assigned, so result is
-					// set when this runs.
+					// For tag "1" this message is sent only when result is set.
 					for(int i=0;i<result.getLsCombinationType().size();i++){
 						View view = inflater.inflate(R.layout.combination_search_item_list, null);
 						view.setBackgroundResource(R.drawable.bian_kuang_zeor);
@@ -108,7 +112,7 @@ public class CombinationSearchItem extends BaseActivity{
 			}
 		};
 		
-		// Tag "1" fetches on a thread, and on failure no rows are added. Tags "2" and "3" queue
+		// Tag "1" fetches on a thread, and on failure a toast shows and no rows are added. Tags "2" and "3" queue
 		// the message on the main thread, so the rows are built after onCreate returns.
 		if(tag.equals("1")){
 			new Thread() {
@@ -117,9 +121,10 @@ public class CombinationSearchItem extends BaseActivity{
 					CombinationTypeDao dao=new CombinationTypeDao();
 					try {
 						result=dao.getObject();
-						mHandler.obtainMessage(1, "123123").sendToTarget();
+						mHandler.obtainMessage(result==null ? 0 : 1, "123123").sendToTarget();
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(0).sendToTarget();
 					}
 				}
 			}.start();
