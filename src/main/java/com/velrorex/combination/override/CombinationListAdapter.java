@@ -78,7 +78,7 @@ public class CombinationListAdapter extends BaseAdapter {
 	
 	/**
 	 * Reuses convertView through its tag holder when one is passed in. Any exception while binding
-	 * prints the stack trace and returns null instead of a row.
+	 * prints the stack trace and returns the row as far as it was bound, or an empty view.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -86,7 +86,7 @@ public class CombinationListAdapter extends BaseAdapter {
 		try{
 		//取得當前取到的資料Entity
 		final CombinationList ei = list.get(position);
-		if(convertView==null){
+		if(convertView==null || !(convertView.getTag() instanceof CombinationListItem)){
 			//再創建新的實作
 			item = new CombinationListItem();
 			convertView = inflater.inflate(R.layout.combination_list_item, parent,false);
@@ -139,7 +139,9 @@ public class CombinationListAdapter extends BaseAdapter {
 		
 		}catch(Exception e){
 			e.printStackTrace();
-			convertView = null;
+			if(convertView==null){
+				convertView = new View(context);
+			}
 		}
 		return convertView;
 	}
