@@ -71,7 +71,8 @@ public class FindPeopleActivity extends BaseActivity {
 	IntentFilter gpsfilter;
 	Map<String, Object> maps = new HashMap<String, Object>();
 	View myView;
-	Double x, y;
+	volatile Double x, y;
+	volatile boolean destroyed = false;
 	GpsSts sts = null;
 	Boolean ls = true;
 	// 发送短信
@@ -250,6 +251,7 @@ public class FindPeopleActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		mMapView.onDestroy();
 		super.onDestroy();
 	}
@@ -300,8 +302,14 @@ public class FindPeopleActivity extends BaseActivity {
 				TextView TestText = (TextView) popview
 						.findViewById(R.id.textView1);
 				TestText.setText(intent.getStringExtra("senderNumber"));
-				Double mLat1 = Double.valueOf(msg[3]);
-				Double mLon1 = Double.valueOf(msg[2]);
+				Double mLat1;
+				Double mLon1;
+				try {
+					mLat1 = Double.valueOf(msg[3]);
+					mLon1 = Double.valueOf(msg[2]);
+				} catch (RuntimeException e) {
+					return;
+				}
 				LatLng point = new LatLng(mLat1, mLon1);
 				bitmap = BitmapDescriptorFactory.fromView(popview);
 				option = new MarkerOptions().position(point).icon(bitmap)
@@ -330,7 +338,10 @@ public class FindPeopleActivity extends BaseActivity {
 										new Thread() {
 											public void run() {
 												while (true) {
-													if (x == null) {
+													if (destroyed) {
+														return;
+													}
+													if (x == null || y == null) {
 														try {
 															Thread
 																	.sleep(1000);
