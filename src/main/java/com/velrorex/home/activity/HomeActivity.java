@@ -116,6 +116,7 @@ public class HomeActivity extends BaseActivity {
     RelativeLayout picFrom;
     int picCount;
     int picIndexZd;
+    volatile int advertGen;
     /**
      * Holds the stored login used by the auto-login thread. It is replaced in onCreate when
      * auto-login is on.
@@ -332,13 +333,14 @@ public class HomeActivity extends BaseActivity {
                                     // 1, 2, then back toward 0. Page changes are posted through
                                     // mHandler because the ViewPager may only be touched on the UI
                                     // thread.
+                                    final int gen = ++advertGen;
                                     new Thread() {
                                         public void run() {
-                                            while (resSts) {
+                                            while (resSts && gen == advertGen) {
                                                 // The loop stops by itself when picSts is false or
-                                                // there is at most one advert. Clearing resSts on a
-                                                // reload ends the loop of a running thread the next
-                                                // time it checks the condition.
+                                                // there is at most one advert. A reload starts a new
+                                                // generation, which ends the loop of a running thread
+                                                // the next time it checks the condition.
                                                 if (picSts && result.getLsHomeAdvertList().size() > 1) {
                                                     // The direction test reads picIndexZd before it is
                                                     // refreshed from pageIndex, so it sees the page from
@@ -1013,6 +1015,19 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException e) {
+            // Already unregistered after a successful lookup.
+        }
+        if (helper != null) {
+            helper.close();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onPause() {
