@@ -60,6 +60,7 @@ public class HomeCityListActivity extends BaseActivity {
 	        public void handleMessage(Message msg) {  
 	        	// result stays null when the dao threw, so this branch covers a failed load.
 	        	if(result==null){
+	        		alertMessage(HomeCityListActivity.this, 1);
 	        		Toast.makeText(HomeCityListActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
 	        	}else{
 	        		if(result.getLsVelrorexCity().size()!=0){
@@ -110,6 +111,7 @@ public class HomeCityListActivity extends BaseActivity {
 	        			// before loading.
 	        			alertMessage(HomeCityListActivity.this, 1);
 	        		}else{
+	        			alertMessage(HomeCityListActivity.this, 1);
 	        			Toast.makeText(HomeCityListActivity.this, "没有相关数据！", Toast.LENGTH_SHORT).show();
 	        		}
 	        	}
