@@ -94,6 +94,7 @@ public class ShareAppActivity extends BaseActivity {
 			public void handleMessage(Message msg) {  
 				if(msg.obj.toString().equals("1")){
 					if(result==null){
+						alertMessage(context, 1);
 						Toast.makeText(ShareAppActivity.this,"数据连接异常！",Toast.LENGTH_SHORT).show();
 					}else{
 						// Code 0 means success and clears the field. Any other code only shows the
@@ -121,6 +122,7 @@ public class ShareAppActivity extends BaseActivity {
             	try {
             		result=dao.getObject(inputText.getText().toString());
 				} catch (Exception e) {
+					result=null;
 					e.printStackTrace();
 				}
         		mHandler.obtainMessage(1,"1").sendToTarget();
