@@ -72,6 +72,8 @@ public class BookingLoginActivity extends BaseActivity{
 		mHandler=new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				// A reply that arrives after onDestroy closed db is dropped.
+				if(!db.isOpen()) return;
 				String handler_message=(String) msg.obj;
 				if(handler_message.equals("1")){
 					if(user==null){		
@@ -254,6 +256,8 @@ public class BookingLoginActivity extends BaseActivity{
 					mHandler.obtainMessage(1,"1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					user = null;
+					mHandler.obtainMessage(1,"1").sendToTarget();
 				}
 			}
 		}.start();
@@ -292,6 +296,14 @@ public class BookingLoginActivity extends BaseActivity{
 	protected void onResume() {
 		StatService.onResume(context);
 		super.onResume();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
+		super.onDestroy();
 	}
 	
 }
