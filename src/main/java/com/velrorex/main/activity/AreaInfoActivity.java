@@ -102,6 +102,8 @@ public class AreaInfoActivity extends BaseActivity {
 			public void onClick(View v) {
 				
 				
+				if (reult == null || reult.getArea() == null)
+					return;
 				Intent tourintent = new Intent();
 				tourintent.putExtra("picUrl", reult.getArea().getPicUrl());
 				tourintent.setClass(AreaInfoActivity.this,
@@ -175,6 +177,8 @@ public class AreaInfoActivity extends BaseActivity {
 		playMusic.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(final View v) {
 
+				if (area == null)
+					return;
 				Button b = (Button) v;
 				// mp3Sts true means nothing is playing. The first tap starts playback and the next
 				// tap stops it and flips the flag back.
@@ -236,6 +240,8 @@ public class AreaInfoActivity extends BaseActivity {
 		playVideo.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
 				
+				if (area == null)
+					return;
 				String ipStr = "";
 				Intent i;
 				// Same host swap and fallback as the audio button. This local url shadows the
