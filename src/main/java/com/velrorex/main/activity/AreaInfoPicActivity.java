@@ -36,6 +36,7 @@ public class AreaInfoPicActivity extends BaseActivity {
 	String picUrl = "";
 	Bitmap bmp = null;
 	DisplayMetrics mDisplay;
+	private boolean picClosed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,10 +61,10 @@ public class AreaInfoPicActivity extends BaseActivity {
 
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				// A null bitmap after a message starts another download of the same url. A URL
-				// that never decodes keeps repeating this.
+				// A null bitmap after a message means the download or decoding failed, so only the
+				// progress bar is hidden.
 				if (bmp == null) {
-					DownPic(url);
+					bar.setVisibility(View.GONE);
 				} else {
 					picImage.setImageBitmap(null);
 					picImage.setImageBitmap(bmp);
@@ -104,7 +105,14 @@ public class AreaInfoPicActivity extends BaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+					Bitmap decoded = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+					synchronized (AreaInfoPicActivity.this) {
+						if (picClosed) {
+							if (decoded != null) decoded.recycle();
+							return;
+						}
+						bmp = decoded;
+					}
 					// bmp and picUrl are written from the worker thread. The handler reads bmp on
 					// the main thread.
 					picUrl = url;
@@ -120,10 +128,13 @@ public class AreaInfoPicActivity extends BaseActivity {
 		// Detaches the bitmap from the view before recycling, so the view never draws a recycled
 		// bitmap.
 		picImage.setImageBitmap(null);
+		synchronized (this) {
+		picClosed = true;
 		if (bmp !=null &&!bmp.isRecycled()) {
 		bmp.recycle(); 
 		bmp = null;
 		}	
+		}
         //清除内存缓存
         imageLoader.clearMemoryCache();
         //清除内部记录图片的集合  
@@ -144,12 +155,20 @@ public class AreaInfoPicActivity extends BaseActivity {
 		// Connect timeout is 5 seconds. No read timeout is set.
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
-		InputStream inStream = conn.getInputStream();
-		// Any status other than 200 yields null.
-		if (conn.getResponseCode() == 200) {
-			return readStream(inStream);
+		try {
+			// Any status other than 200 yields null.
+			if (conn.getResponseCode() == 200) {
+				InputStream inStream = conn.getInputStream();
+				try {
+					return readStream(inStream);
+				} finally {
+					inStream.close();
+				}
+			}
+			return null;
+		} finally {
+			conn.disconnect();
 		}
-		return null;
 	}
 
 	public static byte[] readStream(InputStream inStream) throws Exception {
