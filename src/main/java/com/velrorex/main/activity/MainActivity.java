@@ -179,9 +179,7 @@ public class MainActivity extends BaseActivity {
 				} else if(key.equals("comment")){
 					// The comment list is fetched after the overall result on the same thread, so
 					// by this point the overall fetch has already finished or failed.
-					if (commentResult != null) {
-						alertMessage(context,1);						
-					}
+					alertMessage(context,1);
 					
 				} else if (key.equals("1")) {
 
@@ -243,6 +241,7 @@ public class MainActivity extends BaseActivity {
 						mHandler.obtainMessage(1, "123").sendToTarget();
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(1, "comment").sendToTarget();
 					}
 				} else {
 					MainActivity.this.mHandler.obtainMessage(1, "123")
@@ -267,6 +266,7 @@ public class MainActivity extends BaseActivity {
 								.sendToTarget();
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.obtainMessage(1, "comment").sendToTarget();
 					}
 				}
 			}
@@ -581,6 +581,7 @@ public class MainActivity extends BaseActivity {
 					//根据ID 更新该商区的想去标记
 					helper.UpdateWantGoType(db, "1", tourId);
 				}
+				v.setClickable(false);
 				UpdateType(v.getTag().toString());
 				
 			}
@@ -599,6 +600,7 @@ public class MainActivity extends BaseActivity {
 					//根据ID 更新该商区的去过标记
 					helper.UpdateIsGoType(db, "1", tourId);
 				}
+				v.setClickable(false);
 				UpdateType(v.getTag().toString());
 			}
 		});		
@@ -731,6 +733,7 @@ public class MainActivity extends BaseActivity {
 		// MediaPlayers is used through static calls, so audio started on this screen is stopped
 		// here when the screen is destroyed.
 		MediaPlayers.stop();
+		db.close();
 		super.onDestroy();
 	}
 	
