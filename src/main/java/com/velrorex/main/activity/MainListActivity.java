@@ -48,6 +48,7 @@ public class MainListActivity extends BaseActivity {
 	Boolean fz = true;
 	DisplayMetrics mDisplay;
 	GpsSts sts = null;
+	boolean locStarted = false;
 	Boolean xybgy = true;
 	GpsStatusReceiver gpsReceiver;
 	IntentFilter gpsfilter;
@@ -222,8 +223,9 @@ public class MainListActivity extends BaseActivity {
 		unregisterReceiver(gpsReceiver);
 		sts = new GpsSts(context);
 		// Stops the client only in the case where onResume started loading.
-		if (sts.valiGPs()) {
+		if (locStarted) {
 			mLocationClient.stop();
+			locStarted = false;
 		}
 		super.onPause();
 	}
@@ -235,6 +237,7 @@ public class MainListActivity extends BaseActivity {
 		if (sts.valiGPs()) {
 			// Loading starts only when GPS checks out; otherwise the user is asked to turn it on.
 			load(5000000, 1);
+			locStarted = true;
 		} else {
 			valiGpsError();
 		}
