@@ -97,6 +97,9 @@ public class VideoViewActivity extends BaseActivity implements
 			Log.v("this is error", "Media Error,Error Unknown" + extra);
 		}
 		
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		Toast.makeText(this, "视频播放错误，请重新选择！",1).show();
 
 		// False marks the error as unhandled, so the default error handling still follows.
@@ -128,6 +131,9 @@ public class VideoViewActivity extends BaseActivity implements
 	    }
 	    @Override
 		protected void onDestroy() {
+	    	if (dialog != null && dialog.isShowing()) {
+	    		dialog.dismiss();
+	    	}
 	        super.onDestroy();      
 	    }
 
