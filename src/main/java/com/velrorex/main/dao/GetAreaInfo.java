@@ -85,6 +85,8 @@ public class GetAreaInfo {
                                             .getProperty("msg").toString()));
                                 }
 
+                            guideResult.setResult(result);
+
                             continue;
                         }
 
@@ -103,7 +105,7 @@ public class GetAreaInfo {
                                     .getProperty("name").toString()));
                             tour.setMapId(ConstantList.getString(listEntity
                                     .getProperty("mapId").toString()));
-                            tour.setMapId(ConstantList.getString(listEntity
+                            tour.setMapUrl(ConstantList.getString(listEntity
                                     .getProperty("mapUrl").toString()));
                             tour.setMapX(ConstantList.getString(listEntity
                                     .getProperty("mapX").toString()));

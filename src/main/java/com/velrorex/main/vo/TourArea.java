@@ -11,6 +11,7 @@ public class TourArea implements Serializable {
 	String tourId;
 	String name;
 	String mapId;
+	String mapUrl;
 	String mapX;
 	String mapY;
 	String picUrl;
@@ -42,6 +43,10 @@ public class TourArea implements Serializable {
 
 	public void setMapId(String mapId) {
 		this.mapId = mapId;
+	}
+
+	public void setMapUrl(String mapUrl) {
+		this.mapUrl = mapUrl;
 	}
 
 	public void setMapX(String mapX) {
