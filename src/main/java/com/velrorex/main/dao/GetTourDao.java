@@ -83,6 +83,8 @@ public class GetTourDao {
 											.getProperty("msg").toString()));
 								}
 
+							guideResult.setResult(result);
+
 							continue;
 						}
 						
