@@ -160,6 +160,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -298,14 +302,32 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		if (!outFile.exists()) {
 			outFile.createNewFile();
 			InputStream is = getResources().openRawResource(R.raw.eng);
-			// The buffer is sized from available(), and a single read() fills it.
-			int sum = is.available();
-			byte[] data = new byte[sum];
-			is.read(data);
-			FileOutputStream out = new FileOutputStream(outFile);
-			out.write(data);
-			is.close();
-			out.close();
+			// The data is copied in chunks until the resource ends.
+			FileOutputStream out = null;
+			boolean done = false;
+			try {
+				try {
+					byte[] data = new byte[8192];
+					out = new FileOutputStream(outFile);
+					int n;
+					while ((n = is.read(data)) != -1) {
+						out.write(data, 0, n);
+					}
+				} finally {
+					try {
+						if (out != null) {
+							out.close();
+						}
+					} finally {
+						is.close();
+					}
+				}
+				done = true;
+			} finally {
+				if (!done) {
+					outFile.delete();
+				}
+			}
 		}
 	}
 
