@@ -79,7 +79,7 @@ public class InPutCodeActivity extends BaseActivity {
 					if (result != null) {
 						// A spot opens MainActivity, an area AreaInfoActivity; a code of -1 or
 						// neither of them counts as no data found.
-						if (result.getResult().getCode() != -1
+						if (result.getResult() != null && result.getResult().getCode() != -1
 								&& result.getTour() != null) {
 							Intent inter = new Intent();
 							inter.setClass(InPutCodeActivity.this,
@@ -93,7 +93,7 @@ public class InPutCodeActivity extends BaseActivity {
 							// Cleared only after a match, so a failed code stays in the field to
 							// edit.
 							inputText.setText("");
-						}else if (result.getResult().getCode() != -1
+						}else if (result.getResult() != null && result.getResult().getCode() != -1
 								&& result.getTourArea() != null) {
 							Intent inter = new Intent();
 							inter.setClass(InPutCodeActivity.this,
@@ -134,12 +134,12 @@ public class InPutCodeActivity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				ScanPicDao dao = new ScanPicDao();
-				// On an exception, result keeps its previous value, which may come from an earlier
-				// lookup.
+				// On an exception, result is cleared so an earlier lookup's value is not reused.
 				try {
 					result = dao.getObject(inputText.getText()
 							.toString());
 				} catch (Exception e) {
+					result = null;
 					e.printStackTrace();
 				}
 				// Sent on success and failure alike so the dialog always closes.
