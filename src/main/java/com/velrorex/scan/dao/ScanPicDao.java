@@ -117,7 +117,7 @@ public class ScanPicDao {
 								tourArea.setTourId(ConstantList.getString(itemObject.getProperty("tourId").toString()));
 								tourArea.setName(ConstantList.getString(itemObject.getProperty("name").toString()));
 								tourArea.setMapId(ConstantList.getString(itemObject.getProperty("mapId").toString()));
-								tourArea.setMapId(ConstantList.getString(itemObject.getProperty("mapUrl").toString()));
+								tourArea.setMapUrl(ConstantList.getString(itemObject.getProperty("mapUrl").toString()));
 								tourArea.setMapX(ConstantList.getString(itemObject.getProperty("mapX").toString()));
 								tourArea.setMapY(ConstantList.getString(itemObject.getProperty("mapY").toString()));
 								tourArea.setPicUrl(ConstantList.getString(itemObject.getProperty("picUrl").toString()));
