@@ -91,13 +91,14 @@ public class MyFragmentActivity extends FragmentActivity {
 			animation.setDuration(100);
 			animation.setFillAfter(true);
 			iv_nav_indicator.startAnimation(animation);
+			currentIndicatorLeft = indicatorWidth * Integer.valueOf(num);
 			if (Integer.valueOf(num)>3) {
 				mViewPager.setCurrentItem(Integer.valueOf(num));
 			}
 			// The scroll is posted to run after onCreate returns instead of reading child
 			// positions now.
 			handler = new Handler();
-			handler.post(runnable);
+			mHsv.post(runnable);
 		
 		}
 		
