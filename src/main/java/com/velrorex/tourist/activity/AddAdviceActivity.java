@@ -48,8 +48,8 @@ public class AddAdviceActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				String status = (String) msg.obj;
 				if(status.equals("1")){
-					// If getObject throws, result is not reassigned, so on a first attempt it is
-					// still null and the network error toast shows.
+					// If getObject throws, result is set to null and the network error toast
+					// shows.
 					if(result == null){
 						Toast.makeText(AddAdviceActivity.this, "网络连接错误！", Toast.LENGTH_SHORT).show();
 					}else{
@@ -124,6 +124,7 @@ public class AddAdviceActivity extends BaseActivity {
 			    try {
 					result = addComplain.getObject(title.getText().toString(),advicecontent.getText().toString());
 				} catch (Exception e) {
+					result = null;
 					e.printStackTrace();
 				}
 				// Sent even after an exception, so every tap ends with a toast.
