@@ -49,6 +49,7 @@ public class AddComplainActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				String status = (String) msg.obj;
 				if(status.equals("1")){
+					finishBtn.setEnabled(true);
 					// A thrown getObject leaves result unassigned, so on a first attempt the null
 					// branch reports the network error.
 					if(result == null){
@@ -109,6 +110,7 @@ public class AddComplainActivity extends BaseActivity {
 		finishBtn.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				finishBtn.setEnabled(false);
 				addComplain();
 			}
 		});
