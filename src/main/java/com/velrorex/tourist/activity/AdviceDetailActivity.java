@@ -98,6 +98,8 @@ public class AdviceDetailActivity extends BaseActivity {
 							mHandler.obtainMessage(1,"2").sendToTarget();
 						} catch (Exception e) {
 							e.printStackTrace();
+							result = null;
+							mHandler.obtainMessage(1,"2").sendToTarget();
 						}
 					}
 				}.start();
@@ -178,11 +180,13 @@ public class AdviceDetailActivity extends BaseActivity {
 				GetAdviceDetailInfo dao = new GetAdviceDetailInfo();
 			    try {
 			    	 adv = dao.getObject(adviceId);
-			    	 // Sent only when getObject returns normally. An exception posts nothing, so
-			    	 // no toast is shown and the fields keep their layout text.
+			    	 // Also sent after an exception, with adv null, so the failure toast is shown
+			    	 // and the screen closes.
 			    	 mHandler.obtainMessage(1,"1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					adv = null;
+					mHandler.obtainMessage(1,"1").sendToTarget();
 				}
 			}
 		}.start();
