@@ -54,10 +54,11 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 
 			@Override
 			public void handleMessage(Message msg) {
-				// "1" marks the update-cellphone reply and anything else the send-code reply. Both
-				// branches read the result field, which the worker thread writes. A null result
-				// means the call returned nothing.
-				if (((String) msg.obj).equals("1")) {// 更换手机号码
+				// what 1 marks the update-cellphone reply and anything else the send-code reply. Each
+				// message carries its own result in obj, which is copied into the result field here.
+				// A null result means the call returned nothing.
+				result = (Result) msg.obj;
+				if (msg.what == 1) {// 更换手机号码
 					if (result != null) {
 
 						if (result.getCode() == 0) {// 验证成功
@@ -177,8 +178,8 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 			public void run() {
 				UpdateCellphoneDao updateCellphoneDao = new UpdateCellphoneDao();
 				try {
-					result = updateCellphoneDao.getObject(ConstantList.user.getTouristId(), newphonenumber_edit.getText().toString(), verifyCode_edit.getText().toString());
-					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(1, "1").sendToTarget();
+					Result r = updateCellphoneDao.getObject(ConstantList.user.getTouristId(), newphonenumber_edit.getText().toString(), verifyCode_edit.getText().toString());
+					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(1, r).sendToTarget();
 				} catch (Exception e) {
 					// After an exception no message is posted, so the user gets no toast.
 					e.printStackTrace();
@@ -192,8 +193,8 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 			public void run() {
 				SendVerifyCodeDao sendVerifyCodeDao = new SendVerifyCodeDao();
 				try {
-					result = sendVerifyCodeDao.getObject(newphonenumber_edit.getText().toString());
-					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(1, "2").sendToTarget();
+					Result r = sendVerifyCodeDao.getObject(newphonenumber_edit.getText().toString());
+					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(2, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
