@@ -308,8 +308,10 @@ public class DagAddActivity extends BaseActivity {
 				lsMap.add(picturePath);
 			}
 		} else if (requestCode == 2) {// 相机拍照
-			bitmap = PictureUtil.getSmaoBitmap(tupianUrl);
-			lsMap.add(tupianUrl);
+			if (resultCode == RESULT_OK) {
+				bitmap = PictureUtil.getSmaoBitmap(tupianUrl);
+				lsMap.add(tupianUrl);
+			}
 		} else {
 			if (data != null) {
 				lay6.removeAllViews();
