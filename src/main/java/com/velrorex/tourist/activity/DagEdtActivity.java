@@ -194,8 +194,8 @@ public class DagEdtActivity extends BaseActivity {
 								entity.setSynopsis(synno.getText().toString());// 简介
 								entity.setDaqId(daqResult.getDaq().getDaqId());// ID
 								// The update runs off the main thread; result is set before
-								// message "1" is posted, and if getObject throws no message is
-								// posted at all.
+								// message "1" is posted, and if getObject throws result is
+								// cleared and message "1" is still posted.
 								new Thread() {
 									public void run() {
 										UpdateDaqDao dao = new UpdateDaqDao();
@@ -205,6 +205,9 @@ public class DagEdtActivity extends BaseActivity {
 													.sendToTarget();
 										} catch (Exception e) {
 											e.printStackTrace();
+											result = null;
+											mHandler.obtainMessage(1, "1")
+													.sendToTarget();
 										}
 									};
 								}.start();
