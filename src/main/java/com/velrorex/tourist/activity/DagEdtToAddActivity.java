@@ -149,8 +149,13 @@ public class DagEdtToAddActivity extends BaseActivity {
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					// getOutputMediaFile also stores the target path in tupianUrl, which the
 					// requestCode 2 branch reads back.
-					i.putExtra(MediaStore.EXTRA_OUTPUT,
-							getOutputMediaFileUri(MEDIA_TYPE_IMAGE));
+					Uri outUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+					if (outUri == null) {
+						Toast.makeText(context, "无法创建图片目录！", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
+					i.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
 					startActivityForResult(i, 2);
 
 				} else {
@@ -183,7 +188,7 @@ public class DagEdtToAddActivity extends BaseActivity {
 
 					}
 
-					// Saving runs off the main thread; if getObject throws, no message is posted.
+					// Saving runs off the main thread; a message is posted whether or not getObject throws.
 					new Thread() {
 						public void run() {
 							SaveDaqPicNewDao dao = new SaveDaqPicNewDao();
@@ -195,6 +200,7 @@ public class DagEdtToAddActivity extends BaseActivity {
 								mHandler.obtainMessage(1, "1").sendToTarget();
 							} catch (Exception e) {
 								e.printStackTrace();
+								mHandler.obtainMessage(1, "1").sendToTarget();
 							}
 						};
 					}.start();
@@ -320,10 +326,12 @@ public class DagEdtToAddActivity extends BaseActivity {
 
 			// 照相图片
 
-			bitmap = PictureUtil.getSmaoBitmap(tupianUrl);
+			if (resultCode == RESULT_OK) {
+				bitmap = PictureUtil.getSmaoBitmap(tupianUrl);
 
-			// The camera wrote to the path chosen in getOutputMediaFile.
-			lsMap.add(tupianUrl);
+				// The camera wrote to the path chosen in getOutputMediaFile.
+				lsMap.add(tupianUrl);
+			}
 
 		} else {
 
@@ -442,7 +450,8 @@ public class DagEdtToAddActivity extends BaseActivity {
 
 	/** Create a file Uri for saving an image or video */
 	private Uri getOutputMediaFileUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File file = getOutputMediaFile(type);
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	/** Create a File for saving an image or video */
