@@ -159,7 +159,10 @@ public class DaqActivityDetail extends FromBaseActivity {
 					Log.e("error", e.toString());
 				}
 				// Always posted, so a failed fetch reaches the handler with result still null.
-				mHandler.obtainMessage(1,"1").sendToTarget();
+				Handler handler = mHandler;
+				if (handler != null) {
+					handler.obtainMessage(1,"1").sendToTarget();
+				}
 			}
 		}.start();
 	}
