@@ -118,6 +118,7 @@ public class DaqEdtDelActivity extends BaseActivity {
 	   					@Override  
 	   					public void run() {    						
 	       					DeleteDaqPicDao dao = new DeleteDaqPicDao();
+	       					result = null;
 	       					try {
 								// pageIndex is read on the worker thread when the request runs.
 								// The server is given the picture id, not its URL.
