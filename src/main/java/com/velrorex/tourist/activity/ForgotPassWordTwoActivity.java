@@ -170,6 +170,8 @@ public class ForgotPassWordTwoActivity extends BaseActivity {
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = null;
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			}
 		};
