@@ -70,6 +70,8 @@ public class LoginActivity extends BaseActivity {
 		mHandler = new Handler() {
 
 			public void handleMessage(Message msg) {
+				// A reply that arrives after onDestroy closed db is dropped.
+				if (!db.isOpen()) return;
 				if (((String) msg.obj).equals("1")) {
 					if (user == null) {
 						alertMessage(context, 1);
@@ -320,6 +322,13 @@ public class LoginActivity extends BaseActivity {
 	StatService.onResume(context);	
 	super.onResume();
 }
+    @Override
+    protected void onDestroy() {
+	if (db != null && db.isOpen()) {
+		db.close();
+	}
+	super.onDestroy();
+    }
     public Animation shakeAnimation(int counts){
 		Animation translateAnimation = new TranslateAnimation(0, 10, 0, 0);
 		translateAnimation.setInterpolator(new CycleInterpolator(counts));
