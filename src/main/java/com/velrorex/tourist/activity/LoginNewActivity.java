@@ -57,8 +57,8 @@ public class LoginNewActivity extends BaseActivity {
 						Intent intent = new Intent();
 						intent.setClass(LoginNewActivity.this,LoginNewNextActivity.class);
 						intent.putExtra("cellphone", edt1.getText().toString());
-						intent.putExtra("pswd", edt1.getText().toString());
-						intent.putExtra("nickname", edt1.getText().toString());
+						intent.putExtra("pswd", edt2.getText().toString());
+						intent.putExtra("nickname", edt4.getText().toString());
 						intent.putExtra("combination",getStrIntent.getStringExtra("combination"));
 						startActivity(intent);
 						overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
