@@ -62,9 +62,10 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// A msg.obj of "1" marks a verify reply and "2" a resend reply. Both replies are
-				// read from the shared result field.
-				if (((String) msg.obj).equals("1")) {
+				// A msg.what of 1 marks a verify reply and 2 a resend reply. Each reply carries
+				// its own result in msg.obj.
+				result = (Result) msg.obj;
+				if (msg.what == 1) {
 					if (result != null) {
 						if (result.getCode() == 0) {
 							Intent intent = new Intent();
@@ -184,14 +185,13 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 			public void run() {
 				CheckVerifyCodeDao dao = new CheckVerifyCodeDao();
 				try {
-					result = dao.getObject(
+					mHandler.obtainMessage(1, dao.getObject(
 							getStingIntent.getStringExtra("lgOpcode"),
-							verifyCode_edit.getText().toString());
-					// This is posted only when getObject returns. If it throws, no message is sent
-					// and no toast appears.
-					mHandler.obtainMessage(1, "1").sendToTarget();
+							verifyCode_edit.getText().toString())).sendToTarget();
+					// If getObject throws, a reply with no result is posted so a toast appears.
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, null).sendToTarget();
 				}
 			}
 		}.start();
@@ -206,11 +206,11 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 			public void run() {
 				SendVerifyCodeDao dao = new SendVerifyCodeDao();
 				try {
-					result = dao.getObject(getStingIntent
-							.getStringExtra("lgOpcode"));
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					mHandler.obtainMessage(2, dao.getObject(getStingIntent
+							.getStringExtra("lgOpcode"))).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(2, null).sendToTarget();
 				}
 			}
 		}.start();
@@ -274,5 +274,15 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 	protected void onResume() {
 		StatService.onResume(context);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		timerhandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
