@@ -47,10 +47,9 @@ public class NonmemberGetCodeActivity extends BaseActivity {
 				if (result != null) {
 					if (result.getCode() == 0) {
 						Intent nextIntent = new Intent();
-						// The number is read from the edit box when the reply arrives, not when
-						// the request was sent. An edit made in between is what gets passed on.
+						// The number is the one the code was sent to, carried in msg.obj.
 						nextIntent.putExtra("lgOpcode",
-								userName_edit.getText().toString());
+								(String) msg.obj);
 						nextIntent.setClass(context,
 								NonmemberCheckOutActivity.class);
 						startActivity(nextIntent);
@@ -114,14 +113,15 @@ public class NonmemberGetCodeActivity extends BaseActivity {
 	 * 获取验证码
 	 */
 	public void SendVerifyCodeDao() {
+		final String phone = userName_edit.getText().toString();
 		new Thread() {
 			@Override
 			public void run() {
 				SendVerifyCodeDao dao = new SendVerifyCodeDao();
 				try {
-					result = dao.getObject(userName_edit.getText().toString());
-					// This handler ignores msg.obj; any message triggers the result check.
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					result = dao.getObject(phone);
+					// msg.obj carries the number the code was sent to.
+					mHandler.obtainMessage(1, phone).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
