@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.velrorex.R;
@@ -231,6 +232,8 @@ public class NonmemberOrderDetailActivity extends BaseActivity {
                         email.setText(ord.getEmail());
                         smsCode.setText(ord.getSmsCode());
                         odrTime.setText(ord.getOdrTime());
+                    }else{
+                        Toast.makeText(context, "获取订单详情失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // This runs whether or not any data arrived, closing the alertMessage(context, 0)
@@ -258,7 +261,7 @@ public class NonmemberOrderDetailActivity extends BaseActivity {
                 String enterId = getIntent().getStringExtra("orderId");
                 GetGuestOrderInfoDao dao = new GetGuestOrderInfoDao() ;
                 try {
-                    // Exceptions are only printed. result then keeps its previous value, and the
+                    // Exceptions are printed here. result then keeps its previous value, and the
                     // "1" message is still sent, so the handler always runs.
                     result = dao.getObject(enterId);
                 } catch (Exception e) {
