@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.velrorex.R;
@@ -225,6 +226,8 @@ public class OrderDetailActivity extends BaseActivity {
 						
 					}
 					
+				} else {
+					Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 				// Runs whether or not the load succeeded, pairing with alertMessage(context, 0) in
 				// LoadData.
@@ -251,7 +254,7 @@ public class OrderDetailActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				// ord is assigned before this send, so the handler reads the finished result.
-				mHandler.obtainMessage(1,"1").sendToTarget();
+				mHandler.obtainMessage(1, ord != null ? "1" : "0").sendToTarget();
 			}
 		}.start();
 	}
