@@ -54,6 +54,9 @@ public class PlanDetailActivity extends BaseActivity{
 				// The name and the list are filled independently. A plan with no detail rows shows
 				// its name but leaves the list without an adapter.
 				if (sta.equals("1")) {
+					if (planResult == null) {
+						return;
+					}
 					if (planResult.getPlan() != null) {
 						name_text.setText("计划名称："+planResult.getPlan().getName().toString());
 					}
