@@ -30,7 +30,7 @@ public class AtdListDao
 		
 		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
 
-		soapObject.addProperty("touristId", ConstantList.user.getTouristId());
+		soapObject.addProperty("touristId", touristId);
 		
 		//标题
 		if (title != null && !"".equals(title))
