@@ -52,14 +52,18 @@ public class GetItgDetailListDao {
 			if ( soapData != null ) {
 				bt = new ItgDetailListResult();
 				lst = new ArrayList<ItgDetail>();
-				// These reads sit outside the per-child try. If one throws, the loop is skipped
-				// and the result has no rows and no status.
+				// These reads sit in their own try. If one throws, the later score reads are
+				// skipped, but the loop below still runs.
+				try {
 				bt.setSurplusItgScore(ConstantList.getString(soapData
 						.getProperty("surplusItgScore").toString() ) );
 				bt.setTotalItgScore(ConstantList.getString(soapData
 						.getProperty("totalItgScore").toString() ) );
 				bt.setUseItgScore(ConstantList.getString(soapData
 						.getProperty("useItgScore").toString() ) );
+				} catch( Exception ex ) {
+					Log.e( "error" , ex.toString() );
+				}
 				
 				// One child that fails the cast or a field read is logged and skipped. Later
 				// children still parse.
