@@ -2,6 +2,7 @@ package com.velrorex.tourist.override;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,16 +86,17 @@ public class AdviceListAdapter extends BaseAdapter {
 			
 			// Only "0" and "1" set the label; any other value leaves the text the recycled row
 			// last showed.
-			if(replyStatus.equals("0")){
+			if("0".equals(replyStatus)){
 				item.replySts.setText("待回复");
-			}else if(replyStatus.equals("1")){
+			}else if("1".equals(replyStatus)){
 				item.replySts.setText("已回复");
 			}
 
 			return view;
 		} catch (Exception e) {
+			Log.e("AdviceListAdapter", "Failed to bind row " + position, e);
 		}
-		return null;
+		return view;
 		
 	} 
 
