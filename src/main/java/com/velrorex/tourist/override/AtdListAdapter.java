@@ -2,6 +2,7 @@ package com.velrorex.tourist.override;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +104,8 @@ public class AtdListAdapter extends BaseAdapter {
 			// The raw value is set first and then replaced by a label below when it is "0" or "1";
 			// other values stay shown as they are.
 			item.lateSts.setText(list.get(position).get("lateSts").toString());		
-			String lateStatus = (String) list.get(position).get("lateSts");
-			String earlyStatus = (String) list.get(position).get("earlySts");
+			String lateStatus = list.get(position).get("lateSts").toString();
+			String earlyStatus = list.get(position).get("earlySts").toString();
 			
 			//根据值来显示字符
 			if(lateStatus.equals("0")){
@@ -124,8 +125,9 @@ public class AtdListAdapter extends BaseAdapter {
 
 			return view;
 		} catch (Exception e) {
+			Log.e("AtdListAdapter", "Failed to bind row " + position, e);
 		}
-		return null;
+		return view;
 		
 	} 
 		
