@@ -87,7 +87,10 @@ public class CardMbrPayListAdapter extends BaseAdapter {
 			Log.e("错误信息", e.toString());
 			e.printStackTrace();
 		}
-		return null;
+		if (view == null) {
+			view = inflater.inflate(R.layout.card_mbrr_pay_list_item, parent, false);
+		}
+		return view;
 
 	}
 }
