@@ -81,19 +81,19 @@ public class ComparisionDetailListAdapter extends BaseAdapter {
 			ComparisionDetailListItem item = (ComparisionDetailListItem) view.getTag();
 			
 			// 显示投票类型
-			if (lsComparisionVote.get(position).getVoteType().equals("1")) {
+			if ("1".equals(lsComparisionVote.get(position).getVoteType())) {
 				item.voteType.setText("好");
-			} else if (lsComparisionVote.get(position).getVoteType().equals("2")) {
+			} else if ("2".equals(lsComparisionVote.get(position).getVoteType())) {
 				item.voteType.setText("一般");
-			} else if (lsComparisionVote.get(position).getVoteType().equals("3")) {
+			} else if ("3".equals(lsComparisionVote.get(position).getVoteType())) {
 				item.voteType.setText("待改进");
 			}
 			// 显示审核状态
-			if (lsComparisionVote.get(position).getChkSts().equals("0")) {
+			if ("0".equals(lsComparisionVote.get(position).getChkSts())) {
 				item.chkSts.setText("待审核");
-			} else if (lsComparisionVote.get(position).getChkSts().equals("1")) {
+			} else if ("1".equals(lsComparisionVote.get(position).getChkSts())) {
 				item.chkSts.setText("审核通过");
-			} else if (lsComparisionVote.get(position).getChkSts().equals("2")) {
+			} else if ("2".equals(lsComparisionVote.get(position).getChkSts())) {
 				item.chkSts.setText("审核未通过");
 			}
 			
@@ -102,7 +102,7 @@ public class ComparisionDetailListAdapter extends BaseAdapter {
 			item.voteTime.setText(lsComparisionVote.get(position).getVoteTime());
 			item.chkTime.setText(lsComparisionVote.get(position).getChkTime());
 		} catch (Exception e) {
-			return null;
+			throw new RuntimeException(e);
 		}
 		try {
 			return view;
