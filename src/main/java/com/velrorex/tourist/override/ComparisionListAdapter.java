@@ -103,7 +103,9 @@ public class ComparisionListAdapter extends BaseAdapter {
 		// Cleared first because a recycled row still holds the flower line of its previous item.
 		item.getFlowerLayout().removeAllViews();
 		line1=new  LinearLayout(activity);
-		line1.setLayoutParams(params);
+		line1.setLayoutParams(new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		line1.setPadding(2, 2, 2, 2);
 		line1.setOrientation(LinearLayout.HORIZONTAL);
