@@ -70,12 +70,12 @@ public class ComplainListAdapter extends BaseAdapter {
 			item.title.setText((String) list.get(position).get("title"));
 			item.complainTime.setText((String)list.get(position).get("complainTime"));
 			
-			String rs = (String)list.get(position).get("replySts");
+			Object rs = list.get(position).get("replySts");
 			// Reply status "0" means awaiting reply and "1" replied; other values leave the text
 			// unchanged.
-			if(rs.equals("0")){
+			if("0".equals(rs)){
 				item.replySts.setText("待回复");	
-			} else if(rs.equals("1")){
+			} else if("1".equals(rs)){
 				item.replySts.setText("已回复");	
 			}
 			return view;
