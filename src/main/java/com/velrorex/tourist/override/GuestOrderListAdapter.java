@@ -63,7 +63,7 @@ public class GuestOrderListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Any exception while binding makes this row null instead of a view.
+		// An exception while binding a row is rethrown with its cause.
 		try {
 			View view = convertView;
 			OrderListItem listItem;			
@@ -104,8 +104,8 @@ public class GuestOrderListAdapter extends BaseAdapter{
 			listItem.m_orderId=orderList.getOrderId();
 			listItem.pdtName.setText(orderList.getPdtName());
 			listItem.num.setText(orderList.getNum());
-			 // The status must not be null, or equals throws and the row comes back null.
-			 String orderst=orderList.getOdrSts();
+			 // A null status matches none of the codes below.
+			 String orderst=String.valueOf(orderList.getOdrSts());
 			 if(orderst.equals("0")){             // 0: new, 1: ticketed, 2: used, 3: cancelled, 4: refunded
              	listItem.odrSts.setText("\u65b0\u5355");
              }else if(orderst.equals("1")){
@@ -117,8 +117,8 @@ public class GuestOrderListAdapter extends BaseAdapter{
              }else if(orderst.equals("4")){
              	listItem.odrSts.setText("\u9000\u7968");
              }
-			// An empty amount hides both the label and the amount. The amount must not be null.
-			if(orderList.getPayAmount().equals("")){
+			// An empty amount hides both the label and the amount. A null amount counts as empty.
+			if(orderList.getPayAmount()==null || orderList.getPayAmount().equals("")){
 				listItem.textView1.setVisibility(View.GONE);
 				listItem.payAmount.setVisibility(View.GONE);
 			}else{
@@ -131,9 +131,9 @@ public class GuestOrderListAdapter extends BaseAdapter{
 			
 			return view;	
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 			
 		}
-		return null;
 	}
 
 }
