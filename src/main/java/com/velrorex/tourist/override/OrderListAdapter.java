@@ -58,8 +58,8 @@ public class OrderListAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A missing key, a null value or a non-String odrSts throws here, and the catch returns
-		// null for that row.
+		// A missing key or a null value is shown as empty text. Only a failure to build the row
+		// view returns null.
 		try {
 			View view = convertView;
 			OrderListItem listItem;			
@@ -91,15 +91,15 @@ public class OrderListAdapter extends BaseAdapter{
 				listItem = (OrderListItem) view.getTag();
 							
 			}
-			// Values go through toString, so non-string values such as numbers are accepted. The
-			// exception is odrSts, which is cast to String below.
-			listItem.m_orderId=list.get(position).get("orderId").toString();
-			listItem.pdtName.setText(list.get(position).get("pdtName").toString());
-			listItem.num.setText(list.get(position).get("num").toString());
+			// Values go through toString, so non-string values such as numbers are accepted,
+			// odrSts included.
+			listItem.m_orderId=text(position, "orderId");
+			listItem.pdtName.setText(text(position, "pdtName"));
+			listItem.num.setText(text(position, "num"));
 			// The raw status shows unless it matches one of the known codes below, which replace
 			// it with a label.
-			listItem.odrSts.setText(list.get(position).get("odrSts").toString());
-			String orderst=(String)list.get(position).get("odrSts");
+			listItem.odrSts.setText(text(position, "odrSts"));
+			String orderst=text(position, "odrSts");
 			 if(orderst.equals("0")){             // 0: new, 1: ticketed, 2: used, 3: cancelled, 4: refunded
              	listItem.odrSts.setText("\u65b0\u5355");
              }else if(orderst.equals("1")){
@@ -112,12 +112,17 @@ public class OrderListAdapter extends BaseAdapter{
              	listItem.odrSts.setText("\u9000\u7968");
              }
 			// The amount is always shown, even when empty, with the unit suffix appended.
-			listItem.payAmount.setText(list.get(position).get("payAmount").toString()+"\u5143");
+			listItem.payAmount.setText(text(position, "payAmount")+"\u5143");
 			return view;	
 		} catch (Exception e) {
 			
 		}
 		return null;
+	}
+
+	private String text(int position, String key) {
+		Object value = list.get(position).get(key);
+		return value == null ? "" : value.toString();
 	}
 
 }
