@@ -47,6 +47,7 @@ public class LevelActivity extends BaseActivity {
 				if (index.equals("1")) {
 					if (result == null) {
 						Toast.makeText(LevelActivity.this, "数据连接异常！",Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 						return;
 					}
 					if (result.getLsLevel().size() == 0) {
