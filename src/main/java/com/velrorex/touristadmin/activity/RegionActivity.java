@@ -51,6 +51,7 @@ public class RegionActivity extends BaseActivity{
 					// exception and still posts the message.
 					if(result == null){
 						Toast.makeText(RegionActivity.this, "数据连接异常！", 0).show();
+						alertMessage(context, 1);
 						return;
 					}
 					if(result.getLsRegion().size() == 0){
