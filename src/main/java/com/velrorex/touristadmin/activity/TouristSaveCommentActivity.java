@@ -124,7 +124,7 @@ public class TouristSaveCommentActivity extends BaseActivity
 			public void handleMessage(Message msg)
 			{
 				String eeee = (String) msg.obj;
-				if (eeee.equals("1"))
+				if (eeee.equals("1") && results != null)
 				{
 					// The item count (0 to 3) sets which of lin2 to lin4 are visible and which
 					// single flag is true. index records the count and is sent with the save. A
@@ -174,7 +174,9 @@ public class TouristSaveCommentActivity extends BaseActivity
 				if(eeee.equals("2")){
 					// Code 0 closes the form. Any other code keeps it open with its input, so the
 					// user can retry; the server message is shown either way.
-					if(result.getCode() == 0){
+					if(result == null){
+						Toast.makeText(TouristSaveCommentActivity.this, "评价保存失败", Toast.LENGTH_SHORT).show();
+					}else if(result.getCode() == 0){
 						Toast.makeText(TouristSaveCommentActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 						finsh();
 					}else{
@@ -321,6 +323,7 @@ public class TouristSaveCommentActivity extends BaseActivity
 			public void run()
 			{
 				saveComment dao = new saveComment();
+				result = null;
 				try
 				{
 					result = dao.getObject(commentNew,lsCommentDtlNew,index);
