@@ -53,6 +53,7 @@ public class TypeActivity extends BaseActivity {
 					if (result == null) {
 						Toast.makeText(TypeActivity.this, "数据连接异常！", Toast.LENGTH_SHORT)
 								.show();
+						alertMessage(context, 1);
 						return;
 					}
 					// An empty list still gets an adapter, so the list shows empty after the
@@ -67,8 +68,8 @@ public class TypeActivity extends BaseActivity {
 				} else {
 					adapter.notifyDataSetChanged();
 				}
-				// Pairs with alertMessage(context, 0) in GetListData. It is skipped when the
-				// result is null.
+				// Pairs with alertMessage(context, 0) in GetListData. The null-result branch
+				// calls it before returning.
 				alertMessage(context, 1);
 			}
 		};
