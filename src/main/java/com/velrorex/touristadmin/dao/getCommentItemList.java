@@ -95,7 +95,9 @@ public class getCommentItemList {
 				e.printStackTrace();
 			}
 		}
-		regionListInfo.setLsCommentItem(regionList);
+		if (regionListInfo != null) {
+			regionListInfo.setLsCommentItem(regionList);
+		}
 		return regionListInfo;
 	}
 
