@@ -158,7 +158,9 @@ public class getHotelList {
 				e.printStackTrace();
 			}
 		}
-		regionListInfo.setLsHotel(regionList);
+		if (regionListInfo != null) {
+			regionListInfo.setLsHotel(regionList);
+		}
 		return regionListInfo;
 	}
 
