@@ -91,7 +91,9 @@ public class getLevelList {
 				e.printStackTrace();
 			}
 		}
-		regionListInfo.setLsLevel(regionList);
+		if (regionListInfo != null) {
+			regionListInfo.setLsLevel(regionList);
+		}
 		return regionListInfo;
 	}
 
