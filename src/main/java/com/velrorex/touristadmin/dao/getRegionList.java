@@ -86,7 +86,9 @@ public class getRegionList {
 				e.printStackTrace();
 			}
 		}
-		regionListInfo.setLsRegion(regionList);
+		if (regionListInfo != null) {
+			regionListInfo.setLsRegion(regionList);
+		}
 		return regionListInfo;
 	}
 
