@@ -90,6 +90,12 @@ public class CommentAdapter extends BaseAdapter
             m_name3Score  = (TextView)convertView.findViewById(R.id.name3Score);	
             // Only detail entries 0, 1 and 2 reach the row, filling name1, name2 and name3 in that
             // order. Any further entries are skipped.
+            m_name1.setText("");
+            m_name1Score.setText("");
+            m_name2.setText("");
+            m_name2Score.setText("");
+            m_name3.setText("");
+            m_name3Score.setText("");
             for (int i = 0; i < list.get(position).getLsCommentDtl().size(); i++) {
             	if (i == 0) {
             		m_name1.setText(((LyjCommentDtl) list.get(position).getLsCommentDtl().get(i)).getItemName());
@@ -103,16 +109,16 @@ public class CommentAdapter extends BaseAdapter
                 	m_name3Score.setText(((LyjCommentDtl) list.get(position).getLsCommentDtl().get(i)).getItemScore());
             	}
 			}
-        	// The overall score arrives as a string and is parsed here. Text that is not a number
-        	// throws, and the outer catch then returns null for this row.
-        	ratingBar1.setRating(Float.valueOf(list.get(position).getOverallScore()));
         	consumeDate.setText(list.get(position).getConsumeDate());
         	content.setText(list.get(position).getContent());
         	commentTime.setText(list.get(position).getCommentTime());
+        	// The overall score arrives as a string and is parsed here, after the texts. Text that
+        	// is not a number throws, and the outer catch then returns the row as bound so far.
+        	ratingBar1.setRating(Float.valueOf(list.get(position).getOverallScore()));
 
            return convertView;
         }catch(Exception ex){
         }
-        return null;
+        return convertView;
     }
 }
