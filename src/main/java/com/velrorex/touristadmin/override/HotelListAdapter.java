@@ -94,7 +94,7 @@ public class HotelListAdapter extends BaseAdapter
            
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException("Failed to bind hotel row at position " + position, ex);
         }
-        return null;
     }
 }
