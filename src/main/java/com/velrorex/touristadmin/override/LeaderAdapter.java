@@ -67,10 +67,10 @@ public class LeaderAdapter extends BaseAdapter
             }
             item.nameTextView.setText(list.get(position).getName());
             item.leaderNoTextView.setText(list.get(position).getLeaderNo());
-           // Any exception while binding is swallowed, and null is returned instead of a row.
+           // Any exception while binding is rethrown with its cause instead of returning a null row.
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException(ex);
         }
-        return null;
     }
 }
