@@ -96,7 +96,7 @@ public class SceneryListAdapter extends BaseAdapter
            item.setSceneryId(list.get(position).getSceneryId());
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException(ex);
         }
-        return null;
     }
 }
