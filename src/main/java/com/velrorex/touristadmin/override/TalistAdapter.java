@@ -93,7 +93,7 @@ public class TalistAdapter extends BaseAdapter
            item.setTaId(list.get(position).getTaId());
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException(ex);
         }
-        return null;
     }
 }
