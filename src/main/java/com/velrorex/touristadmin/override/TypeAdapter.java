@@ -69,7 +69,7 @@ public class TypeAdapter extends BaseAdapter
            item.setStringId(list.get(position).getTypeId());
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException("Failed to bind type row at position " + position, ex);
         }
-        return null;
     }
 }
