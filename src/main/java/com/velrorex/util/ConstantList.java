@@ -236,7 +236,16 @@ public class ConstantList {
         // sixteenth of the pixels.
         opt.inJustDecodeBounds = false;
         opt.inSampleSize = scaleSize;
-        Bitmap btp = BitmapFactory.decodeStream(inputStream, null, opt);
+        Bitmap btp;
+        try {
+            btp = BitmapFactory.decodeStream(inputStream, null, opt);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return btp;
     }
 
@@ -426,7 +435,8 @@ public class ConstantList {
      */
     public static String savePicture(Bitmap bitmap, String name) {
         // Writes name + ".jpg" under /sdcard/appPic/ at JPEG quality 100, replacing any file of
-        // that name, and creates the folder if needed. Returns null when no storage is mounted.
+        // that name, and creates the folder if needed. Returns null when no storage is mounted or
+        // the file cannot be created.
         OutputStream fout = null;
 
         // 获取SD卡下的文件夹
@@ -460,6 +470,7 @@ public class ConstantList {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            filePath = null;
         } finally {
             try {
                 if (fout != null) {
