@@ -32,10 +32,13 @@ public class PictureUtil {
 	/**
 	 * 读取图片，压缩成 JPEG 并转成 Base64 文本
 	 * @param filePath 图片文件路径
-	 * @return Base64 文本
+	 * @return Base64 文本，图片读不出时为 null
 	 */
 	public static String bitmapToString(String filePath) {
 		Bitmap bm = getSmaoBitmap(filePath);
+		if (bm == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
 		byte[] b = baos.toByteArray();
