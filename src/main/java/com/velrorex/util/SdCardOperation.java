@@ -55,7 +55,9 @@ public class SdCardOperation {
 	    	fOut = new FileOutputStream(ffff);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
+	    try {
 	    convertDrawable2BitmapSimple(bm).compress(Bitmap.CompressFormat.PNG, 90, fOut);
 	    try {
 			fOut.flush();
@@ -69,6 +71,13 @@ public class SdCardOperation {
 			e.printStackTrace();
 			return false;
 		}
+	    } finally {
+	    	try {
+				fOut.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+	    }
 		return true;
 	}
 	public static Bitmap convertDrawable2BitmapSimple(Drawable drawable) {  
