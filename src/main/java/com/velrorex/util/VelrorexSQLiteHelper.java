@@ -68,6 +68,7 @@ public class VelrorexSQLiteHelper extends SQLiteOpenHelper {
 		  }
 			c.moveToNext();
 		}
+		c.close();
 		return isId;
 	}
 	
@@ -105,6 +106,7 @@ public class VelrorexSQLiteHelper extends SQLiteOpenHelper {
 			}
 			c.moveToNext();
 		}
+		c.close();
 		if(!isHave){
 			list = null;
 		}
@@ -163,6 +165,7 @@ public class VelrorexSQLiteHelper extends SQLiteOpenHelper {
 					result = true;
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 		return result;
