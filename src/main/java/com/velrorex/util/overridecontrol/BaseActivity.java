@@ -56,6 +56,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,6 +91,7 @@ public class BaseActivity extends Activity {
 	protected List<Bitmap> mapLs = new ArrayList<Bitmap>();
 	Boolean tanchuSts = true;
 	Boolean interceptFlag=true;
+	volatile Thread downThread;
 	boolean wifiSts = true;
 	private Handler downHandler=new Handler(){
 		public void handleMessage(Message mg) {
@@ -249,7 +251,7 @@ public class BaseActivity extends Activity {
 		}
 		for (int i = 0; i < handlerLs.size(); i++) {
 			view1 = handlerLs.get(i);
-			view1.removeCallbacks(null);
+			view1.removeCallbacksAndMessages(null);
 			try {
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
@@ -281,6 +283,7 @@ public class BaseActivity extends Activity {
 		gridView = null;
 		// This stops the scan thread started by lodingWifi within one 2 s interval.
 		wifiSts = false;
+		tanchuSts = false;
 		// The receiver exists only if lodingWifi was called.
 		if (receiverWifi != null) {
 			unregisterReceiver(receiverWifi);
@@ -438,6 +441,7 @@ public class BaseActivity extends Activity {
 						mProgress.setVisibility(View.VISIBLE);
 						baifenbi.setVisibility(View.VISIBLE);
 						Thread newThreae=new Thread(mdownApkRunnable);
+						downThread=newThreae;
 						newThreae.start();
 					}
 				}
@@ -573,12 +577,15 @@ public class BaseActivity extends Activity {
 	private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
+               HttpURLConnection conn = null;
+               InputStream is = null;
+               FileOutputStream fos = null;
                try {
                     URL url = new URL(apkUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.connect();
                      length = conn.getContentLength();
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     //判断文件目录是否存在  
                         File file = new File(Environment.getExternalStorageDirectory(), "velrorexUpdate");  
                         if (!file.exists()) {  
@@ -591,7 +598,7 @@ public class BaseActivity extends Activity {
                            // bytes remain.
                            ApkFile.delete();
                     }
-                    FileOutputStream fos = new FileOutputStream(ApkFile);
+                    fos = new FileOutputStream(ApkFile);
                     int count = 0;
                     boolean finished = false;
                     byte[] buf = new byte[1024];
@@ -606,7 +613,7 @@ public class BaseActivity extends Activity {
                                   break;
                            }
                            fos.write(buf, 0, numread);
-                    	}while(interceptFlag);//点击取消就停止下载
+                    	}while(interceptFlag && downThread == Thread.currentThread());//点击取消就停止下载
                     fos.close();
                     is.close();
                     // finished is set only when read returns zero or less. A cancel clears
@@ -625,10 +632,27 @@ public class BaseActivity extends Activity {
             	   downHandler.sendEmptyMessage(3);
                } catch (IOException e) {
             	   downHandler.sendEmptyMessage(3);
-               } 
+               } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    if (conn != null) {
+                           conn.disconnect();
+                    }
+               }
         }
 	};
 	
+     private static void closeQuietly(Closeable c) {
+         if (c == null) {
+             return;
+         }
+         try {
+             c.close();
+         } catch (IOException e) {
+             e.printStackTrace();
+         }
+     }
+
      /**
       * 判断安装包的包名和签名是否与当前应用一致
       */
@@ -758,6 +782,7 @@ public class BaseActivity extends Activity {
 						context.sendBroadcast(what);
 					}
 				} catch (Exception e) {
+					Log.e("location", "onReceiveLocation failed", e);
 				}
 			}
 		}
