@@ -168,6 +168,7 @@ public class FromBaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		tanchuSts = false;
 		// After the loops below, the lists are set to null, so clealMapls() or any use of imageLs,
 		// mapLs or handlerLs after this point throws NullPointerException.
 		ImageView view = null;
@@ -183,7 +184,7 @@ public class FromBaseActivity extends FragmentActivity {
 		Handler views = null;
 		for (int i = 0; i < handlerLs.size(); i++) {
 			views = handlerLs.get(i);
-			views.removeCallbacks(null);
+			views.removeCallbacksAndMessages(null);
 			try {
 				Thread.sleep(1);
 			} catch (InterruptedException e) {
@@ -237,7 +238,7 @@ public class FromBaseActivity extends FragmentActivity {
 	
 	/**
 	 * sts 0 shows the spinner dialog; any other value clears tanchuSts, which stops the frame
-	 * thread within one 500 ms sleep, then hides the dialog.
+	 * thread within one 500 ms sleep, then dismisses the dialog.
 	 */
 	protected void alertMessage(final Context context,int sts){
 		if(sts==0){
@@ -297,7 +298,7 @@ public class FromBaseActivity extends FragmentActivity {
 			locss.start();
 		}else{
 			tanchuSts = false;
-			alert.hide();	
+			alert.dismiss();	
 		}
 	}
 	
@@ -635,6 +636,7 @@ public class FromBaseActivity extends FragmentActivity {
 				length = conn.getContentLength();
 				// 创建输入流
 				InputStream is = conn.getInputStream();
+				try {
 				
 				File file = new File("/mnt/sdcard/velrorexUpdate");
 				if (!file.exists()) {
@@ -650,6 +652,7 @@ public class FromBaseActivity extends FragmentActivity {
 				}
 
 				FileOutputStream fos = new FileOutputStream(ApkFile);
+				try {
 
 				int count = 0;
 				byte[] buf = new byte[1024];
@@ -671,8 +674,12 @@ public class FromBaseActivity extends FragmentActivity {
 					fos.write(buf, 0, numread);
 				} while (interceptFlag);// 点击取消就停止下载.
 
+				} finally {
 				fos.close();
+				}
+				} finally {
 				is.close();
+				}
 			} catch (MalformedURLException e) {
 				downHandler.sendEmptyMessage(3);
 			} catch (IOException e) {
