@@ -30,6 +30,9 @@ public class DaqUIFragmentF extends Fragment {
 	Daq daq;
 	View rootView;
 
+	public DaqUIFragmentF() {
+	}
+
 	public DaqUIFragmentF(DaqResult result) {
 		this.result = result;
 	}
@@ -39,6 +42,9 @@ public class DaqUIFragmentF extends Fragment {
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.daq_detail_f, container, false);
+		if (result == null) {
+			return rootView;
+		}
 		daq = result.getDaq();
 		findViewId();
 		setText();
