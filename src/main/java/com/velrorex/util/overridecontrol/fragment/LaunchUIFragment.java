@@ -71,12 +71,14 @@ public class LaunchUIFragment extends Fragment {
 					err.printStackTrace();
 				}
 
+				HttpURLConnection conn = null;
+				InputStream is = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) fileURL
+					conn = (HttpURLConnection) fileURL
 							.openConnection();
 					conn.setDoInput(true);
 					conn.connect();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
 					int length = (int) conn.getContentLength();
 					// 即将接受的图像文件数据
@@ -98,6 +100,16 @@ public class LaunchUIFragment extends Fragment {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException ignored) {
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				if (bitmap != null) {
 					// 没有图片时停止执行。
