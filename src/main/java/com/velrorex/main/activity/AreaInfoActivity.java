@@ -120,7 +120,7 @@ public class AreaInfoActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				// reult is still null here when no network was available or the fetch threw. In
-				// that case the views stay empty and alertMessage(context,12) is not reached.
+				// that case the views stay empty and only the loading box is closed.
 				if (reult != null) {
 					area = reult.getArea();
 					if (area.getAudioUrl().equals(""))
@@ -158,6 +158,8 @@ public class AreaInfoActivity extends BaseActivity {
 						if (area.getVideoUrl().equals(""))
 							playVideo.setVisibility(View.GONE);
 					}
+				} else {
+					alertMessage(context,12);
 				}
 			}
 		};
