@@ -192,6 +192,8 @@ public class MainActivity extends BaseActivity {
 		dwnImage.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (tour == null)
+					return;
 				String tourid = tour.getTourId().toString();//商区ID
 				Intent tourintent = new Intent();
 				tourintent.putExtra("tourid", tourid);
