@@ -73,6 +73,7 @@ public class FindPeopleActivity extends BaseActivity {
 	View myView;
 	volatile Double x, y;
 	volatile boolean destroyed = false;
+	boolean locStarted = false;
 	GpsSts sts = null;
 	Boolean ls = true;
 	// 发送短信
@@ -238,6 +239,7 @@ public class FindPeopleActivity extends BaseActivity {
 		sts = new GpsSts(context);
 		if (sts.valiGPs()) {
 			load(1000, 1);
+			locStarted = true;
 		} else {
 			valiGpsError();
 		}
@@ -266,8 +268,9 @@ public class FindPeopleActivity extends BaseActivity {
 		// 将接收短信广播退出
 		unregisterReceiver(receiver);
 		sts = new GpsSts(context);
-		if (sts.valiGPs()) {
+		if (locStarted) {
 			mLocationClient.stop();
+			locStarted = false;
 		}
 		super.onPause();
 	}
