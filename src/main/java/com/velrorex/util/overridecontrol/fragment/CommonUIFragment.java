@@ -16,6 +16,9 @@ public class CommonUIFragment extends Fragment {
 	TextView text;
 	String ss = "";
 
+	public CommonUIFragment() {
+	}
+
 	public CommonUIFragment(String text) {
 		ss = text;
 	}

@@ -16,6 +16,9 @@ public class DaqUIFragmentT extends Fragment {
 	TextView synopsis;
 	DaqResult result = null;
 	
+    public DaqUIFragmentT() {
+    }
+
     public DaqUIFragmentT(DaqResult result) { 
         this.result = result;  
     
@@ -24,8 +27,11 @@ public class DaqUIFragmentT extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) { 
-		Daq daq = result.getDaq();
 		View rootView = inflater.inflate(R.layout.daq_detail_t, container, false);
+		if (result == null) {
+			return rootView;
+		}
+		Daq daq = result.getDaq();
 		intro = (TextView) rootView.findViewById(R.id.textView);
 		intro.setText(daq.getIntro());
 		

@@ -43,6 +43,9 @@ public class DaqUIFragmentU extends Fragment {
 	Daq daq;
 	DaqGridAdapter adapter;
 	GridView gridView;
+	public DaqUIFragmentU() {
+	}
+
 	public DaqUIFragmentU(DaqResult result, Context context,DisplayMetrics mDisplay) {
 
 		this.result = result;
@@ -62,6 +65,9 @@ public class DaqUIFragmentU extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		if (result == null) {
+			return inflater.inflate(R.layout.daq_detail_u, container, false);
+		}
 		daq = result.getDaq();
 		Log.i("加载图片区域", "传递对象");
 		View rootView = inflater.inflate(R.layout.daq_detail_u, container, false);

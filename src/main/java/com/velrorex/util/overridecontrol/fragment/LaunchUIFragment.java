@@ -26,6 +26,9 @@ public class LaunchUIFragment extends Fragment {
 	Handler mHandler;
 	String ss = "";
 
+	public LaunchUIFragment() {
+	}
+
 	public LaunchUIFragment(String url) {
 		ss = url;
 	}
@@ -33,6 +36,9 @@ public class LaunchUIFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) { 
+		if (savedInstanceState != null) {
+			ss = savedInstanceState.getString("url");
+		}
 		View rootView = inflater.inflate(R.layout.fragment_selection_launch, container, false);
 		image = (ImageView) rootView.findViewById(R.id.imageView1);
 		mHandler = new Handler() {
@@ -55,6 +61,12 @@ public class LaunchUIFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("url", ss);
 	}
 
 	/**
