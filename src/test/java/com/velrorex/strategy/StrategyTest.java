@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,6 +88,9 @@ public class StrategyTest extends AppTest {
 		MyFragmentActivity m = Robolectric.buildActivity(MyFragmentActivity.class, tabs).setup().get();
 		assertEquals(1, ((ViewPager) m.findViewById(R.id.mViewPager)).getCurrentItem());
 		assertEquals("大连一日游的推荐理由", ((TextView) page(m, 1).findViewById(R.id.textView)).getText().toString());
+		ActivityController<MyFragmentActivity> turned = Robolectric.buildActivity(MyFragmentActivity.class, tabs)
+				.setup().recreate();
+		assertEquals("大连一日游的推荐理由", ((TextView) page(turned.get(), 1).findViewById(R.id.textView)).getText().toString());
 
 		a.findViewById(R.id.guideMapUrl).performClick();
 		m = Robolectric.buildActivity(MyFragmentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -71,6 +73,13 @@ public class DaqTest extends ServicesTest {
 		assertTrue(text(tab(d, 2), R.id.textView).startsWith("金石滩黄金海岸长约四公里"));
 		GridView grid = (GridView) tab(d, 3).findViewById(R.id.gridView);
 		assertEquals(2, grid.getAdapter().getCount());
+		// turning the phone keeps the tabs' texts
+		ActivityController<DaqActivityDetail> turned = Robolectric.buildActivity(DaqActivityDetail.class,
+				d.getIntent()).setup();
+		tab(turned.get(), 1);
+		turned.recreate();
+		assertEquals("金石滩黄金海岸", text(tab(turned.get(), 0), R.id.textView1));
+		assertEquals("乘轻轨3号线至金石滩站，步行10分钟", text(tab(turned.get(), 1), R.id.textView4));
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
 		DaqActivityDetailViewPager big = follow(d, DaqActivityDetailViewPager.class);
 		ViewPager pager = (ViewPager) big.findViewById(R.id.adv_pager);
