@@ -333,7 +333,10 @@ public class CombinationTest extends AppTest {
 		// the code is handed back as it was checked, trimmed
 		type(offset, R.id.code_num, " DJQ002 ");
 		click(offset, R.id.validata_button);
+		// a cleared quantity counts as one
+		type(book, R.id.num, "");
 		handBack(book, offset);
+		assertEquals("1", text(book, R.id.num));
 		assertEquals("DJQ002", text(book, R.id.codeNum));
 		assertEquals("50元", text(book, R.id.code_price));
 		assertEquals("130元", text(book, R.id.order_price));

@@ -92,5 +92,10 @@ public class AreaVideoTest extends AppTest {
 
 		start(VideoViewActivity.class, "url", "");
 		assertEquals("视频链接错误！", ShadowToast.getTextOfLatestToast());
+
+		// a video that fails before it is ready closes 正在加载...
+		VideoViewActivity bad = start(VideoViewActivity.class, "url", url);
+		shadowOf((NewVideoView) bad.findViewById(R.id.videoView)).getOnErrorListener().onError(null, 1, 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -1,9 +1,11 @@
 package com.velrorex.touristadmin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -116,6 +118,11 @@ public class PlacesTest extends TaTest {
 		try {
 			start(TouristActivity.class, new Intent());
 			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
+			// a picker's loading box closes with the error
+			ShadowToast.reset();
+			start(LevelActivity.class, new Intent().putExtra("objType", "3"));
+			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		} finally {
 			System.setProperty("velrorex.ws2", ws2);
 		}

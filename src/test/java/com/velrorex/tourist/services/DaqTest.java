@@ -105,6 +105,9 @@ public class DaqTest extends ServicesTest {
 		add.findViewById(R.id.lay2).performClick();
 		await(() -> text(add, R.id.code_num).equals("经度：121.5\n纬度：38.8"));
 
+		// a cancelled camera adds no picture
+		add.findViewById(R.id.lay5).performClick();
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
 		for (int i = 0; i < 3; i++)
 			takePhoto(add, add.findViewById(R.id.lay5));
 		LinearLayout pics = (LinearLayout) add.findViewById(R.id.lay6);
