@@ -93,6 +93,7 @@ public class CityActivity extends BaseActivity {
 					if (result == null) {
 						Toast.makeText(CityActivity.this, "数据连接异常！", Toast.LENGTH_SHORT)
 								.show();
+						alertMessage(CityActivity.this.context, 1);
 						return;
 					}
 

@@ -74,6 +74,7 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 				if(((String)msg.obj).equals("1")){
 					if (Specialty == null) {
 						Toast.makeText(context, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context,1);
 					} else {
 						if (Specialty == null || Specialty.size() == 0) {
 							Toast.makeText(context, "没有查询到数据！", Toast.LENGTH_SHORT).show();

@@ -103,6 +103,7 @@ public class SpecialtyDetilActivity extends BaseActivity {
 					if (specialty == null) {
 						Toast.makeText(SpecialtyDetilActivity.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
+						alertMessage(context, 12);
 					} else {
 
 						introText.setText(specialty.getName().toString());

@@ -114,6 +114,7 @@ public class CombinationActivity extends BaseActivity {
 					if (result == null) {
 						Toast.makeText(context, "数据连接异常！", Toast.LENGTH_SHORT)
 								.show();
+						alertMessage(context, 1);
 					} else {
 						if (result.getLsCombination().size() == 0) {
 							Toast.makeText(context, "没有查询到数据！",

@@ -58,7 +58,8 @@ public class MainCircumListActivity extends BaseActivity {
 		typeId = this.getIntent().getStringExtra("queryType");
 		tourId = this.getIntent().getStringExtra("tourId");
 		listView = (ListView) this.findViewById(R.id.main_list_scroll);
-		// This loading state with 0 is matched by the call with 1 once the adapter is set.
+		// This loading state with 0 is matched by the call with 1 once the adapter is set or the
+		// fetch has failed.
 		alertMessage(context, 0);
 		closeBtn = (LinearLayout) findViewById(R.id.close_btn);
 		closeBtn.setOnClickListener(new View.OnClickListener() {
@@ -93,6 +94,7 @@ public class MainCircumListActivity extends BaseActivity {
 					if (result == null) {
 						Toast.makeText(MainCircumListActivity.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 					} else {
 						if (result.getLsTourCircum().size() == 0) {
 							Toast.makeText(context, "没有查询到数据！",

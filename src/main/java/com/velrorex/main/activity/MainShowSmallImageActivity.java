@@ -65,8 +65,9 @@ public class MainShowSmallImageActivity extends BaseActivity {
 					if (list == null) {
 						Toast.makeText(MainShowSmallImageActivity.this, "数据连接异常！", 0)
 								.show();
-						// Returning here also skips the alertMessage(context, 1) call at the end
-						// of the handler.
+						// Returning here skips the alertMessage(context, 1) call at the end of the
+						// handler, so the box is closed first.
+						alertMessage(context, 1);
 						return;
 					} else {
 						if (list.getLsTourPic().size() == 0) {

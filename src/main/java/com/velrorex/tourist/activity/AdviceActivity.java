@@ -61,6 +61,7 @@ public class AdviceActivity extends BaseActivity {
 				if(status.equals("1")){
 					if(list == null){
 						Toast.makeText(AdviceActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context,1);
 						return;
 					}
 					// An empty list still gets an adapter, so the view shows no rows.

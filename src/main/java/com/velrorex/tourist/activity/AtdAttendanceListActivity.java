@@ -82,6 +82,7 @@ public class AtdAttendanceListActivity extends BaseActivity {
 					if (list == null) {
 						Toast.makeText(AtdAttendanceListActivity.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 						return;
 
 					}

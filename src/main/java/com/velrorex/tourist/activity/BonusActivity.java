@@ -49,6 +49,7 @@ public class BonusActivity extends BaseActivity{
 					if (((String) msg.obj).equals("1")) {
 						if(result == null){
 							Toast.makeText(BonusActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+							alertMessage(context, 1);// 关闭等待框
 							return;
 						}
 						if(result.getLsBonus().size() == 0){

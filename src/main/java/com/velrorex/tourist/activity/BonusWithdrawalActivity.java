@@ -47,6 +47,7 @@ public class BonusWithdrawalActivity extends BaseActivity {
 				if (((String) msg.obj).equals("1")) {
 					if(null == result){
 						Toast.makeText(BonusWithdrawalActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);// 关闭等待框
 						return;
 					}
 					// An empty first page shows the toast but still gets an adapter bound below.

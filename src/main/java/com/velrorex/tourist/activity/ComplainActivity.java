@@ -59,11 +59,12 @@ public class ComplainActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				String status = (String) msg.obj;
 				if (status.equals("1")) {
-					// A null list ends here without calling alertMessage(context, 1). An empty
+					// A null list closes the loading box and ends here. An empty
 					// list still gets a new adapter, so a reload that returns nothing clears the
 					// rows shown before.
 					if (list==null) {
 						Toast.makeText(ComplainActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 						return;
 					}else if(list.size()==0){
 						Toast.makeText(ComplainActivity.this, "没有相关数据！", Toast.LENGTH_SHORT).show();

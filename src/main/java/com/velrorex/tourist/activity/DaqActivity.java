@@ -73,6 +73,7 @@ public class DaqActivity extends BaseActivity {
 					if (result == null) {
 						Toast.makeText(DaqActivity.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 						return;
 					}
 					// An empty list still gets an adapter below, so the view shows no rows instead

@@ -101,6 +101,7 @@ public class DaqActivityDetail extends FromBaseActivity {
 						Toast.makeText(DaqActivityDetail.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
 						// On a failed load the page closes itself instead of showing empty tabs.
+						alertMessage(context, 1);
 						finsh();
 					} else {
 						// 关闭信息框

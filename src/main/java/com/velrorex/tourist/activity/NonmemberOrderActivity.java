@@ -78,6 +78,7 @@ public class NonmemberOrderActivity extends BaseActivity {
 					if (list == null) {
 						Toast.makeText(context, "数据连接异常！", Toast.LENGTH_SHORT)
 								.show();
+						alertMessage(context, 1);
 						return;
 					} else {
 						// 集合为空时，显示暂无信息

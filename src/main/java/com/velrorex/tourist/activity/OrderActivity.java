@@ -74,6 +74,7 @@ public class OrderActivity extends BaseActivity {
 				if(eeee.equals("1")){
 					if(list==null){
 						Toast.makeText(OrderActivity.this , "数据连接异常！",Toast.LENGTH_SHORT).show() ;
+						alertMessage(context, 1);
 						return;
 					}
 					if(list.size()==0){

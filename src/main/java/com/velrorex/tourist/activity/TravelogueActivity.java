@@ -76,6 +76,7 @@ public class TravelogueActivity extends BaseActivity
 					if (travelList == null) 
 					{
 						Toast.makeText(TravelogueActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 						return;
 					}
 					else 
@@ -101,8 +102,8 @@ public class TravelogueActivity extends BaseActivity
 					travelAdapter.notifyDataSetChanged();
 				}
 
-				// Runs for both message kinds, except when travelList is null and the method
-				// returns early.
+				// Runs for both message kinds; the null travelList branch calls it before
+				// returning early.
 				alertMessage(context, 1);
 			}
 		};

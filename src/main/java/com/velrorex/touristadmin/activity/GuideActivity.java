@@ -68,6 +68,7 @@ public class GuideActivity extends BaseActivity {
 					// listResult stays null when the query threw.
 					if (listResult==null) {
 						Toast.makeText(GuideActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context,1);
 						return;
 					}
 					if (listResult.getLsGuide().size()==0) {

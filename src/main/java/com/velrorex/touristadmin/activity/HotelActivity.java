@@ -95,6 +95,7 @@ public class HotelActivity extends BaseActivity{
 				if(flag.equals("1")){
 					if(result==null){
 						Toast.makeText(HotelActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context,1);
 						return;
 					}
 					// An empty first page still gets an adapter, so the list is cleared rather

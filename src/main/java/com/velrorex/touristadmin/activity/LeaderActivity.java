@@ -73,6 +73,7 @@ public class LeaderActivity extends BaseActivity {
 				if(index.equals("1")){
 					if(listResult==null){
 						Toast.makeText(LeaderActivity.this, "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 						return;
 					}
 					if(listResult.getLsLeader().size()==0){

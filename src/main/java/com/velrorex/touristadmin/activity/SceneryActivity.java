@@ -68,6 +68,7 @@ public class SceneryActivity extends BaseActivity{
 				if(((String)msg.obj).equals("1")){
 					if(result == null){
 						Toast.makeText(SceneryActivity.this, "数据连接异常！", 0).show();
+						alertMessage(context, 1);
 						return;
 					}
 					if(result.getLsScenery().size() == 0){

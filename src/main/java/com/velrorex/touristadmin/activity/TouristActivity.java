@@ -131,6 +131,7 @@ public class TouristActivity extends BaseActivity {
 					if (result == null) {
 						Toast.makeText(TouristActivity.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
+						alertMessage(context,1);
 						return;
 					}
 					// An empty list still gets an adapter, so a search with no hits clears the
@@ -152,7 +153,7 @@ public class TouristActivity extends BaseActivity {
 					adapter.notifyDataSetChanged();
 				}
 				// Pairs with alertMessage(context,0) in GetListData. It runs after both fresh and
-				// appended loads, but not on the early return when result is null.
+				// appended loads; the null-result branch calls it before returning.
 				alertMessage(context,1);
 			}
 		};

@@ -82,6 +82,7 @@ public class TouristCommentActivity extends BaseActivity {
 					if (result == null) {
 						Toast.makeText(TouristCommentActivity.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
+						alertMessage(context,1);
 						return;
 					}
 					if (result.getLsComment().size() == 0) {
