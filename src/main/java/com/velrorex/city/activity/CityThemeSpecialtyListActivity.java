@@ -67,7 +67,7 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 
 		// obj "1" means a first page has arrived and a new adapter is built. Any other obj ("2")
 		// means rows were appended to the list the adapter already holds, so a refresh is enough.
-		// A null Specialty after "1" means the fetch returned null.
+		// A null Specialty after "1" means the fetch returned null or threw.
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -194,6 +194,7 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			};
 		}.start();

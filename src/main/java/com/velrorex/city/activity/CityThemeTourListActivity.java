@@ -87,7 +87,7 @@ public class CityThemeTourListActivity extends BaseActivity {
 		
 		// obj "1" means a first page has arrived and a new adapter is built. Any other obj ("2")
 		// means rows were appended to the adapter's list, so a refresh is enough. A null themeTour
-		// after "1" means the fetch returned null.
+		// after "1" means the fetch returned null or threw.
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -199,6 +199,7 @@ public class CityThemeTourListActivity extends BaseActivity {
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			};
 		}.start();
