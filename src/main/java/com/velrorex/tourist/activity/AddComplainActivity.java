@@ -50,8 +50,8 @@ public class AddComplainActivity extends BaseActivity {
 				String status = (String) msg.obj;
 				if(status.equals("1")){
 					finishBtn.setEnabled(true);
-					// A thrown getObject leaves result unassigned, so on a first attempt the null
-					// branch reports the network error.
+					// A thrown getObject sets result to null, so the null branch reports the
+					// network error.
 					if(result == null){
 						Toast.makeText(AddComplainActivity.this, "网络连接错误！", Toast.LENGTH_SHORT).show();
 					}else{
@@ -124,6 +124,7 @@ public class AddComplainActivity extends BaseActivity {
 			    try {
 					result = addComplain.getObject(title.getText().toString(),enterpriseName.getText().toString(), content.getText().toString());
 				} catch (Exception e) {
+					result = null;
 					e.printStackTrace();
 				}
 				// Sent unconditionally, so the handler reports even when the call threw.
