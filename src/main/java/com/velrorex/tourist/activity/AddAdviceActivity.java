@@ -48,6 +48,7 @@ public class AddAdviceActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				String status = (String) msg.obj;
 				if(status.equals("1")){
+					finishBtn.setEnabled(true);
 					// If getObject throws, result is set to null and the network error toast
 					// shows.
 					if(result == null){
@@ -107,6 +108,7 @@ public class AddAdviceActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				finishBtn.setEnabled(false);
 				addAdvice();
 			}
 			
