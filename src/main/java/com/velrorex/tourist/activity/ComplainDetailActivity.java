@@ -111,6 +111,8 @@ public class ComplainDetailActivity extends BaseActivity {
 							mHandler.obtainMessage(1, "2").sendToTarget();
 						} catch (Exception e) {
 							e.printStackTrace();
+							result = null;
+							mHandler.obtainMessage(1, "2").sendToTarget();
 						}
 					}
 				}.start();
@@ -202,6 +204,8 @@ public class ComplainDetailActivity extends BaseActivity {
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					complain = null;
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			}
 		}.start();
