@@ -222,6 +222,7 @@ public class DagAddActivity extends BaseActivity {
 							mHandler.obtainMessage(1, "1").sendToTarget();
 						} catch (Exception e) {
 							e.printStackTrace();
+							mHandler.obtainMessage(1, "1").sendToTarget();
 						}
 					}
 				}.start();
