@@ -156,8 +156,13 @@ public class DagAddActivity extends BaseActivity {
 					Intent in = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);
 					// 创建一个文件保存图片
-					in.putExtra(MediaStore.EXTRA_OUTPUT,
-							getOutputMediaFileUri(MEDIA_TYPE_IMAGE));
+					Uri outUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+					if (outUri == null) {
+						Toast.makeText(context, "无法创建图片目录！", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
+					in.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
 					// 启动内置照相机
 					startActivityForResult(in, 2);
 				} else {
@@ -381,7 +386,8 @@ public class DagAddActivity extends BaseActivity {
 	}
 
 	private Uri getOutputMediaFileUri(int type) {
-		return Uri.fromFile(getOutputMediaFile(type));
+		File file = getOutputMediaFile(type);
+		return file == null ? null : Uri.fromFile(file);
 	}
 
 	/** 在sd中建立文件夹 */
