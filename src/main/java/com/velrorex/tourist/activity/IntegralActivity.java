@@ -102,6 +102,10 @@ public class IntegralActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				// "1"为首次加载，其他为加载更多
 				if (((String) msg.obj).equals("1")) {
+					if (itgDetailListResult == null) {
+						alertMessage(context, 1);
+						return;
+					}
 					// 动态显示服务器的积分明细信息
 					if (itgDetailListResult.getLsItgDetail() != null) {
 						surplusItgScore.setText(itgDetailListResult

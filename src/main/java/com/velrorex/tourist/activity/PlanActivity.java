@@ -54,6 +54,10 @@ public class PlanActivity extends BaseActivity{
 				// refreshed.
 				String sta = (String) msg.obj;
 				if (sta.equals("1")) {
+					if (planListResult == null) {
+						alertMessage(context, 1);
+						return;
+					}
 					if (planListResult.getLsPlanList() != null) {
 						adapter = new PlanListAdapter(context,planListResult.
 								getLsPlanList(), null, options, imageLoader, mDisplay);
