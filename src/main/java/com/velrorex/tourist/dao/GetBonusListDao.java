@@ -39,10 +39,14 @@ public class GetBonusListDao {
 			try {
 				lsBonusListResult = new BonusListResult();
 				lsBonus = new ArrayList<Bonus>();
-				// Both totals are read before the loop. If either is missing, the whole loop is
-				// skipped, yet a result with an empty list is still returned.
-				lsBonusListResult.setSurplusBonus(ConstantList.getString(result.getProperty("surplusBonus").toString()));
-				lsBonusListResult.setTotalBonus(ConstantList.getString(result.getProperty("totalBonus").toString()));
+				// Both totals are read before the loop, in their own try. If one is missing, the
+				// totals after it are skipped, but the loop below still runs.
+				try {
+					lsBonusListResult.setSurplusBonus(ConstantList.getString(result.getProperty("surplusBonus").toString()));
+					lsBonusListResult.setTotalBonus(ConstantList.getString(result.getProperty("totalBonus").toString()));
+				} catch (Exception e) {
+					Log.e("error", e.toString());
+				}
 				
 				// Every top-level child is visited, including the totals. A child that is not a
 				// SoapObject fails the cast and is skipped.
