@@ -86,7 +86,10 @@ public class SaveCommentActivity extends BaseActivity {
 
 				// Posted only after getObject returned, so an exception gives no message and no
 				// toast. result is set on the worker thread and read here on the main thread.
-				if (result.getCode() == 0) {
+				if (result == null) {
+					Toast.makeText(SaveCommentActivity.this, "评价保存失败", 0)
+							.show();
+				} else if (result.getCode() == 0) {
 					Toast.makeText(SaveCommentActivity.this, result.getMsg(), 0)
 							.show();
 					overallScore = null;
