@@ -113,7 +113,7 @@ public class AreaListAdapter extends BaseAdapter{
 			return view;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 }

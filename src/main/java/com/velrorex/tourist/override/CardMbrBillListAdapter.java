@@ -107,7 +107,10 @@ public class CardMbrBillListAdapter extends BaseAdapter {
 			Log.e("错误信息", e.toString());
 			e.printStackTrace();
 		}
-		return null;
+		if (view == null) {
+			view = inflater.inflate(R.layout.card_mbr_bill_list_item, parent, false);
+		}
+		return view;
 
 	}
 }

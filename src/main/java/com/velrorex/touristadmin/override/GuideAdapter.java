@@ -74,7 +74,7 @@ public class GuideAdapter extends BaseAdapter
             item.icNoTextView.setText(list.get(position).getIcNo());
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException("Failed to bind guide row at position " + position, ex);
         }
-        return null;
     }
 }

@@ -69,7 +69,7 @@ public class LevelAdapter extends BaseAdapter
            item.setStringId(list.get(position).getLevelId());
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException("Failed to bind level row at position " + position, ex);
         }
-        return null;
     }
 }

@@ -69,7 +69,7 @@ public class RegionAdapter extends BaseAdapter
            item.setStringId(list.get(position).getRegionId());
            return convertView;
         }catch(Exception ex){
+            throw new RuntimeException("Failed to bind region row at position " + position, ex);
         }
-        return null;
     }
 }
