@@ -55,9 +55,10 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 		mHandler = new Handler() {// 适用于客户端将请求数据传递给服务端，服务端处理后在响应给客户
 			@Override
 			public void handleMessage(Message msg) {
-				// Here "1" is the send-code reply and "2" the check-code reply. This is the
-				// reverse of BindingPhoneNewNumberActivity's mapping.
-				if (((String) msg.obj).equals("1")) {
+				// Here what 1 is the send-code reply and 2 the check-code reply, each carrying its
+				// own result in obj. This is the reverse of BindingPhoneNewNumberActivity's mapping.
+				result = (Result) msg.obj;
+				if (msg.what == 1) {
 					if (result != null) {// 获取验证码
 						if (result.getCode() == 0) {// 验证成功
 							Toast.makeText(BindingPhoneOldNumberActivity.this,
@@ -189,11 +190,11 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 			public void run() {
 				SendVerifyCodeDao sendVerifyCodeDao = new SendVerifyCodeDao();
 				try {
-					result = sendVerifyCodeDao
+					Result r = sendVerifyCodeDao
 							.getObject(getStingIntent
 									.getStringExtra("cellphone"));
 					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(1,
-							"1").sendToTarget();
+							r).sendToTarget();
 				} catch (Exception e) {
 					// After an exception no message is posted, so no toast appears.
 					e.printStackTrace();
@@ -211,11 +212,11 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 			public void run() {
 				CheckVerifyCodeDao checkVerifyCodeDao = new CheckVerifyCodeDao();
 				try {
-					result = checkVerifyCodeDao.getObject(
+					Result r = checkVerifyCodeDao.getObject(
 							getStingIntent.getStringExtra("cellphone"),
 							verifyCode_edit.getText().toString());
-					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(1,
-							"2").sendToTarget();
+					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(2,
+							r).sendToTarget();
 				} catch (Exception e) {
 					// After an exception no message is posted, so the user sees nothing.
 					e.printStackTrace();

@@ -79,10 +79,11 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 		initWidget();
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				// "1" marks a verify reply. Anything else, here the "2" from reGetVerifyCode,
-				// marks a resend reply. Both threads write the same result field. A successful
+				// what 1 marks a verify reply. Anything else, here the 2 from reGetVerifyCode,
+				// marks a resend reply. Each reply carries its own result in obj. A successful
 				// resend shows nothing; only failures toast.
-				if(((String)msg.obj).equals("1")) {
+				result = (Result)msg.obj;
+				if(msg.what == 1) {
 					if(result != null) {
 						if(result.getCode() == 0) {
 							Intent intent = new Intent();
@@ -200,9 +201,9 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 				CheckVerifyCodeDao dao = new CheckVerifyCodeDao();
 				try {
 					// The code is checked against the user name passed in from the first step.
-					result = dao.getObject(getStingIntent.getStringExtra("lgOpcode"), verifyCode_edit.getText().toString());
+					Result r = dao.getObject(getStingIntent.getStringExtra("lgOpcode"), verifyCode_edit.getText().toString());
 					mHandler.obtainMessage(1,
-							String.valueOf(1)).sendToTarget();
+							r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -219,8 +220,8 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 			public void run() {
 				SendVerifyCodeDao dao = new SendVerifyCodeDao();
 				try {
-					result = dao.getObject(getStingIntent.getStringExtra("lgOpcode"));
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					Result r = dao.getObject(getStingIntent.getStringExtra("lgOpcode"));
+					mHandler.obtainMessage(2, r).sendToTarget();
 					
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -95,9 +95,10 @@ public class LoginNewNextActivity extends BaseActivity {
 		
 		mHandler = new Handler(){
 			public void handleMessage(Message msg) {
-				// Both request threads post what=1, so only the string in obj tells a verify reply
-				// ("1") from a resend reply ("2").
-				if(((String)msg.obj).equals("1")){
+				// what tells a verify reply (1) from a resend reply (2); each carries its own
+				// result in obj.
+				result = (Result)msg.obj;
+				if(msg.what == 1){
 					if(result != null){
 						if(result.getCode() == 0){
 							Toast.makeText(LoginNewNextActivity.this, "注册成功！", Toast.LENGTH_SHORT).show();
@@ -219,8 +220,8 @@ public class LoginNewNextActivity extends BaseActivity {
 				UpdateTouristVerifyStsDao dao = new UpdateTouristVerifyStsDao();
 				// If getObject throws, no message is posted and no toast appears.
 				try {
-					result = dao.getObject(getStingIntent.getStringExtra("cellphone"), verifyCode_edit.getText().toString());
-					mHandler.obtainMessage(1, "1").sendToTarget();
+					Result r = dao.getObject(getStingIntent.getStringExtra("cellphone"), verifyCode_edit.getText().toString());
+					mHandler.obtainMessage(1, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -236,8 +237,8 @@ public class LoginNewNextActivity extends BaseActivity {
 			public void run() {				
 				SendVerifyCodeDao dao = new SendVerifyCodeDao();
 				try {
-					result = dao.getObject(getStingIntent.getStringExtra("cellphone"));
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					Result r = dao.getObject(getStingIntent.getStringExtra("cellphone"));
+					mHandler.obtainMessage(2, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
