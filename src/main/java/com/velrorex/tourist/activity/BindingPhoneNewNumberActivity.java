@@ -56,7 +56,7 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				// what 1 marks the update-cellphone reply and anything else the send-code reply. Each
 				// message carries its own result in obj, which is copied into the result field here.
-				// A null result means the call returned nothing.
+				// A null result means the call returned nothing or threw.
 				result = (Result) msg.obj;
 				if (msg.what == 1) {// 更换手机号码
 					if (result != null) {
@@ -181,8 +181,9 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 					Result r = updateCellphoneDao.getObject(ConstantList.user.getTouristId(), newphonenumber_edit.getText().toString(), verifyCode_edit.getText().toString());
 					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(1, r).sendToTarget();
 				} catch (Exception e) {
-					// After an exception no message is posted, so the user gets no toast.
+					// After an exception a null result is posted, so the failure toast shows.
 					e.printStackTrace();
+					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(1, null).sendToTarget();
 				}
 			}
 		}.start();
@@ -197,6 +198,7 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(2, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(2, null).sendToTarget();
 				}
 			}
 		}.start();

@@ -196,8 +196,10 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(1,
 							r).sendToTarget();
 				} catch (Exception e) {
-					// After an exception no message is posted, so no toast appears.
+					// After an exception a null result is posted, so the failure toast appears.
 					e.printStackTrace();
+					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(1,
+							null).sendToTarget();
 				}
 			}
 		}.start();
@@ -218,8 +220,10 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(2,
 							r).sendToTarget();
 				} catch (Exception e) {
-					// After an exception no message is posted, so the user sees nothing.
+					// After an exception a null result is posted, so the failure toast appears.
 					e.printStackTrace();
+					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(2,
+							null).sendToTarget();
 				}
 			}
 		}.start();

@@ -206,6 +206,7 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 							r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, null).sendToTarget();
 				}
 			}
 		}.start();
@@ -225,6 +226,7 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(2, null).sendToTarget();
 				}
 			}
 		}.start();

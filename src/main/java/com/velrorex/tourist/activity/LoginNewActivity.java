@@ -177,6 +177,8 @@ public class LoginNewActivity extends BaseActivity {
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = null;
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			}
 

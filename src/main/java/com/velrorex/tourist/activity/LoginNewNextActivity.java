@@ -218,12 +218,14 @@ public class LoginNewNextActivity extends BaseActivity {
 		new Thread(){
 			public void run() {				
 				UpdateTouristVerifyStsDao dao = new UpdateTouristVerifyStsDao();
-				// If getObject throws, no message is posted and no toast appears.
+				// If getObject throws, a null result is posted; like any null verify reply, it shows
+				// no toast.
 				try {
 					Result r = dao.getObject(getStingIntent.getStringExtra("cellphone"), verifyCode_edit.getText().toString());
 					mHandler.obtainMessage(1, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, null).sendToTarget();
 				}
 			}
 		}.start();
@@ -241,6 +243,7 @@ public class LoginNewNextActivity extends BaseActivity {
 					mHandler.obtainMessage(2, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(2, null).sendToTarget();
 				}
 			}
 		}.start();
