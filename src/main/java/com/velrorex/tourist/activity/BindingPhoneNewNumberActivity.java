@@ -252,4 +252,13 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 		StatService.onResume(context);
 		super.onResume();
 	}
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		timerhandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -281,4 +281,14 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 		StatService.onResume(context);
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		timerhandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

@@ -262,4 +262,14 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 		StatService.onResume(context);//统计时长
 		super.onResume();
 	}
+	
+	@Override
+	protected void onDestroy() {
+		if(timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		timerhandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

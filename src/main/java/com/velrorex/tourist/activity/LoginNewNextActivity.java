@@ -280,5 +280,14 @@ public class LoginNewNextActivity extends BaseActivity {
 		super.onResume();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if(timer != null){
+			timer.cancel();
+			timer = null;
+		}
+		timerhandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 }
