@@ -40,6 +40,7 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 	TextView again_text;
 	Handler mHandler;
 	Result result;
+	String newphonenumber;
 	int recLen = 60;
 	Timer timer = null;
 	Boolean isClick = true;
@@ -62,7 +63,7 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 					if (result != null) {
 
 						if (result.getCode() == 0) {// 验证成功
-							ConstantList.user.setCellphone(newphonenumber_edit.getText().toString());
+							ConstantList.user.setCellphone(newphonenumber);
 							Intent intent=new Intent();
 							intent.setClass(BindingPhoneNewNumberActivity.this, BindingPhoneCompleteActivity.class);
 							startActivity(intent);
@@ -173,12 +174,13 @@ public class BindingPhoneNewNumberActivity extends BaseActivity {
 		
 	}
 	public void UpdateCellphone() {
+		newphonenumber = newphonenumber_edit.getText().toString();
 		new Thread() {
 			@Override
 			public void run() {
 				UpdateCellphoneDao updateCellphoneDao = new UpdateCellphoneDao();
 				try {
-					Result r = updateCellphoneDao.getObject(ConstantList.user.getTouristId(), newphonenumber_edit.getText().toString(), verifyCode_edit.getText().toString());
+					Result r = updateCellphoneDao.getObject(ConstantList.user.getTouristId(), newphonenumber, verifyCode_edit.getText().toString());
 					BindingPhoneNewNumberActivity.this.mHandler.obtainMessage(1, r).sendToTarget();
 				} catch (Exception e) {
 					// After an exception a null result is posted, so the failure toast shows.

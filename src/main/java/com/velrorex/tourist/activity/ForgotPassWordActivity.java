@@ -53,7 +53,7 @@ public class ForgotPassWordActivity extends BaseActivity{
 					if (result.getCode() == 0) {
 						Intent nextIntent = new Intent();
 						// The user name and combination are passed on to the verify-code step.
-						nextIntent.putExtra("lgOpcode", userName_edit.getText().toString());//保存用户名
+						nextIntent.putExtra("lgOpcode", (String) msg.obj);//保存用户名
 						nextIntent.putExtra("combination", combination);
 						nextIntent.setClass(ForgotPassWordActivity.this, ForgotPassWordOneActivity.class);
 						startActivity(nextIntent);
@@ -130,15 +130,15 @@ public class ForgotPassWordActivity extends BaseActivity{
 	 * 校验用户名是否存在
 	 */
 	public void checkLgOpcode() {
+		final String lgOpcode = userName_edit.getText().toString();
 		new Thread() {
 			public void run() {
 				CheckLgOpcodeDao dao = new CheckLgOpcodeDao();
 				try {
-					result = dao.getObject(userName_edit.getText().toString());
-					// This handler does not read the "1" payload. Any message triggers the result
-					// check.
+					result = dao.getObject(lgOpcode);
+					// msg.obj carries the user name that was checked.
 					mHandler.obtainMessage(1,
-							String.valueOf(1)).sendToTarget();
+							lgOpcode).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -56,7 +56,7 @@ public class LoginNewActivity extends BaseActivity {
 						
 						Intent intent = new Intent();
 						intent.setClass(LoginNewActivity.this,LoginNewNextActivity.class);
-						intent.putExtra("cellphone", edt1.getText().toString());
+						intent.putExtra("cellphone", (String) msg.obj);
 						intent.putExtra("pswd", edt2.getText().toString());
 						intent.putExtra("nickname", edt4.getText().toString());
 						intent.putExtra("combination",getStrIntent.getStringExtra("combination"));
@@ -167,14 +167,15 @@ public class LoginNewActivity extends BaseActivity {
 
 	// 提交注册请求
 	public void LoginNew() {
+		final String cellphone = edt1.getText().toString();
 		new Thread() {
 
 			@Override
 			public void run() {
 				SaveTouristDao dao = new SaveTouristDao();
 				try {
-					result = dao.getObject(edt1.getText().toString(), edt2.getText().toString(), edt4.getText().toString());
-					mHandler.obtainMessage(1, "1").sendToTarget();
+					result = dao.getObject(cellphone, edt2.getText().toString(), edt4.getText().toString());
+					mHandler.obtainMessage(1, cellphone).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
 					result = null;
