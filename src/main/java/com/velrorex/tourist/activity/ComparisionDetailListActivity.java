@@ -52,6 +52,7 @@ public class ComparisionDetailListActivity extends BaseActivity {
 				// so an adapter from an earlier "1" must exist.
 				if (status.equals("1")) {
 					if (lsComparisionVote == null) {
+						alertMessage(context, 1);
 						Toast.makeText(context, "数据连接异常！", Toast.LENGTH_SHORT).show();
 					} else {
 						if (lsComparisionVote.size() == 0) {
@@ -126,13 +127,13 @@ public class ComparisionDetailListActivity extends BaseActivity {
 			public void run() {
 				GetComparisionVoteListDao dao = new GetComparisionVoteListDao();
 				try {
-					// If the request throws, no message is posted, so alertMessage(context, 1) is
-					// never reached and no toast appears.
+					// If the request throws, the list stays null and the handler reports the error.
 					ComparisionVoteListResult reGetResult =dao.getObject(ConstantList.user.getCellphone(), intent.getStringExtra("cpnId"), pageIndex);
 					lsComparisionVote =reGetResult.getLsComparisionVote();
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			};
 		}.start();
