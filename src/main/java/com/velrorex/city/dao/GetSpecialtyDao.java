@@ -11,14 +11,14 @@ import org.ksoap2.serialization.SoapObject;
 
 public class GetSpecialtyDao {
 	// 调用方法名
-	String moth = "getSpecialty";
+	String methodName = "getSpecialty";
 
 	/**
 	 * Sends getSpecialty with the single specialtyId property and parses the reply. Anything
 	 * getSoapData throws reaches the caller, since nothing here catches it.
 	 */
 	public Specialty getObject(String specialtyId) throws Exception {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("specialtyId", specialtyId);
 		soapObject = LsSoapObject.getSoapData(soapObject);
 		return getResult(soapObject);

@@ -15,7 +15,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class GetSpecialtyTourListDao {
 	// 调用方法名
-	String moth = "getSpecialtyTourList";
+	String methodName = "getSpecialtyTourList";
 
 	/**
 	 * pageIndex is sent as an int property alongside specialtyId. Anything getSoapData throws
@@ -23,7 +23,7 @@ public class GetSpecialtyTourListDao {
 	 */
 	public List<TourCircum> getObject(String specialtyId, int pageIndex)
 			throws Exception {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("specialtyId", specialtyId);
 		soapObject.addProperty("pageIndex", pageIndex);
 		soapObject = LsSoapObject.getSoapData(soapObject);

@@ -17,13 +17,13 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetThemeDao {
 	// 调用方法名
-	String moth = "getTheme";
+	String methodName = "getTheme";
 
 	/**
 	 * The reply must carry a "result" child with a numeric code; see getResult.
 	 */
 	public Theme getObject(String themeId) throws Exception {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("themeId", themeId);
 		soapObject = LsSoapObject.getSoapData(soapObject);
 		return getResult(soapObject);

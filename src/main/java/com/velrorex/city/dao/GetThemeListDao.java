@@ -21,11 +21,11 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetThemeListDao {
 	// 调用方法名
-	String moth = "getThemeList";
+	String methodName = "getThemeList";
 
 	public ThemeListResult getObject(String cityId, String typeId)
 			throws Exception {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("cityId", cityId);
 		soapObject.addProperty("typeId", typeId);
 		soapObject = LsSoapObject.getSoapData(soapObject);

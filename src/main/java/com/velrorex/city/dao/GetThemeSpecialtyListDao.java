@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class GetThemeSpecialtyListDao {
 	// 调用方法名
-	String moth = "getThemeSpecialtyList";
+	String methodName = "getThemeSpecialtyList";
 
 	/**
 	 * name and pageIndex are sent as given alongside themeId. Anything getSoapData throws reaches
@@ -22,7 +22,7 @@ public class GetThemeSpecialtyListDao {
 	 */
 	public List<Specialty> getObject(String themeId, String name, int pageIndex)
 			throws Exception {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("themeId", themeId);
 		soapObject.addProperty("name", name);
 		soapObject.addProperty("pageIndex", pageIndex);

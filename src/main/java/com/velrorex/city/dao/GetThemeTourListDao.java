@@ -15,7 +15,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class GetThemeTourListDao {
 	// 调用方法名
-	String moth = "getThemeTourList";
+	String methodName = "getThemeTourList";
 
 	/**
 	 * All four inputs are sent as given, with pageIndex as an int. Anything getSoapData throws
@@ -23,7 +23,7 @@ public class GetThemeTourListDao {
 	 */
 	public List<TourCircum> getObject(String themeId, String name,
 			String bookSts, int pageIndex) throws Exception {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("themeId", themeId);
 		soapObject.addProperty("name", name);
 		soapObject.addProperty("bookSts", bookSts);

@@ -16,7 +16,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetGpsCircumListDao {
 	
-	String moth = "getGpsCircumList";
+	String methodName = "getGpsCircumList";
 	
 	/**
 	 * The stypeId and levelId arguments are not sent. Both properties always go out as empty
@@ -24,7 +24,7 @@ public class GetGpsCircumListDao {
 	 */
 	public List<TourCircum> getObject(String latitude,String longitude,String distance,String btypeId,String stypeId,String levelId,String name )throws Exception {
 		
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);//网络名称
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);//网络名称
 		soapObject.addProperty("longitude", longitude);//经度
 		soapObject.addProperty("latitude",  latitude);//纬度
 		soapObject.addProperty("distance",  distance);

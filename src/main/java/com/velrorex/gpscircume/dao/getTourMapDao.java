@@ -17,11 +17,11 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class getTourMapDao {
 	
-	String moth = "getTourMap";
+	String methodName = "getTourMap";
 	
 	public TourMapResult getObject(String ciscoMapId)throws Exception {
 		
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);//网络名称
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);//网络名称
 		soapObject.addProperty("ciscoMapId", ciscoMapId);
 		SoapObject soapResult = LsSoapObject.getSoapData(soapObject);//返回结果
 		TourMapResult enter = getResult(soapResult);//结果实体

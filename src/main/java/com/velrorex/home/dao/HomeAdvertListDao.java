@@ -15,11 +15,11 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 public class HomeAdvertListDao {
-	String moth = "getHomeAdvertList";//webService方法名       
+	String methodName = "getHomeAdvertList";//webService方法名       
 	
 	public HomeAdvertListResult getObject(String cityId) throws Exception {
-		//  request是请求对象，moth是调用的方法名     
-		SoapObject request = LsSoapObject.getSoapObject(moth);
+		//  request是请求对象，methodName是调用的方法名     
+		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("cityId",cityId);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
 		HomeAdvertListResult enter = getResult(rsp);

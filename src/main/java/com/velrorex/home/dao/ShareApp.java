@@ -6,11 +6,11 @@ import com.velrorex.util.Result;
 import org.ksoap2.serialization.SoapObject;
 
 public class ShareApp {
-	String moth = "shareApp";//webService方法名      
+	String methodName = "shareApp";//webService方法名      
 	
 	public Result getObject(String cellphone) throws Exception {
-		//  request是请求对象，moth是调用的方法名     
-		SoapObject request = LsSoapObject.getSoapObject(moth);
+		//  request是请求对象，methodName是调用的方法名     
+		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("cellphone", cellphone);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
 		Result enter = getResult(rsp);

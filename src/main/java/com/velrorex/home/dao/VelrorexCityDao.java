@@ -18,11 +18,11 @@ import org.ksoap2.serialization.SoapObject;
  * Calls getVelrorexCityList, which takes no arguments, and parses the returned city list.
  */
 public class VelrorexCityDao {
-	String moth = "getVelrorexCityList";//webService方法名       
+	String methodName = "getVelrorexCityList";//webService方法名       
 	
 	public VelrorexCityListResult getObject() throws Exception {
-		//  request是请求对象，moth是调用的方法名     
-		SoapObject request = LsSoapObject.getSoapObject(moth);
+		//  request是请求对象，methodName是调用的方法名     
+		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
 		VelrorexCityListResult enter = getResult(rsp);
 		return enter;

@@ -15,11 +15,11 @@ import org.ksoap2.serialization.SoapObject;
  * Looks up a single city by name via getVelrorexCity.
  */
 public class VelrorexCityInfoDao {
-	String moth = "getVelrorexCity";//webService方法名       
+	String methodName = "getVelrorexCity";//webService方法名       
 	
 	public VelrorexCityResult getObject(String name) throws Exception {
-		//  request是请求对象，moth是调用的方法名     
-		SoapObject request = LsSoapObject.getSoapObject(moth);
+		//  request是请求对象，methodName是调用的方法名     
+		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("name",name);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
 		VelrorexCityResult enter = getResult(rsp);

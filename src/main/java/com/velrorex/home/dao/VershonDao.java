@@ -12,11 +12,11 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 public class VershonDao {
-	String moth = "getVersion";//webService方法名        
+	String methodName = "getVersion";//webService方法名        
 	
 	public VersionResult getObject(String version) throws Exception {
-		//  request是请求对象，moth是调用的方法名     
-		SoapObject request = LsSoapObject.getSoapObject(moth);
+		//  request是请求对象，methodName是调用的方法名     
+		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("version", version);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
 		VersionResult enter = getResult(rsp);

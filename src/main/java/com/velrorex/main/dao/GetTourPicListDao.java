@@ -14,13 +14,13 @@ import org.ksoap2.serialization.SoapObject;
 public class GetTourPicListDao {
 	
 	
-	String moth = "getTourPicList";
+	String methodName = "getTourPicList";
 	
 	/**
 	 * objType and objId are always sent, even when null or empty.
 	 */
 	public TourPicListResult getObject(String objType, String objId) throws Exception{
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		
 		soapObject.addProperty("objType", objType);
 		soapObject.addProperty("objId", objId);

@@ -17,11 +17,11 @@ import org.ksoap2.serialization.SoapObject;
 
 public class MainListDao {
 	
-	String moth = "getSmartGuide";
+	String methodName = "getSmartGuide";
 	
 	public SmartGuideResult getObject(String queryType,String longitude,String latitude,String ciscoMapId,String mapX,String mapY) throws Exception{
 		
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		
 		// A null or empty argument is left out of the request. queryType is sent under the name
 		// objType.

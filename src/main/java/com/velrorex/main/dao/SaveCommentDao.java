@@ -12,11 +12,11 @@ import org.ksoap2.serialization.SoapObject;
 
 public class SaveCommentDao {
 
-	String moth = "saveComment";
+	String methodName = "saveComment";
 
 	public Result getObject(CommentNew commentNew,
 			List<CommentDtlNew> lsCommentDtlNew) {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 
 		PropertyInfo info1 = new PropertyInfo();
 		PropertyInfo info2 = new PropertyInfo();

@@ -7,11 +7,11 @@ import org.ksoap2.serialization.SoapObject;
 
 public class UpdateTourGoNumDao {
 
-	String moth = "updateTourGoNum";
+	String methodName = "updateTourGoNum";
 
 	public String getObject(String updateType, String tourId) throws Exception {
 
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 
 		soapObject.addProperty("tourId", tourId);
 		soapObject.addProperty("updateType", updateType);

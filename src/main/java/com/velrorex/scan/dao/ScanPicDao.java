@@ -13,19 +13,19 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Fetches the reply of the SOAP method named in moth for one scanPicNo and maps it into a
+ * Fetches the reply of the SOAP method named in methodName for one scanPicNo and maps it into a
  * ScanPicResult.
  */
 public class ScanPicDao {
 	
-	String moth = "getScanPic";
+	String methodName = "getScanPic";
 	
 	/**
 	 * Transport errors from LsSoapObject reach the caller. A null reply yields null, not an empty
 	 * result.
 	 */
 	public ScanPicResult getObject(String scanPicNo)throws Exception{
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("scanPicNo", scanPicNo);
 		SoapObject resultData=LsSoapObject.getSoapData(soapObject);
 		ScanPicResult enter = getResult(resultData);

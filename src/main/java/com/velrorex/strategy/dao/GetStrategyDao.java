@@ -16,7 +16,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetStrategyDao {
 	
-	String moth = "getStrategy";
+	String methodName = "getStrategy";
 	
 	/**
 	 * Network and SOAP failures propagate to the caller; parse failures are logged inside
@@ -24,7 +24,7 @@ public class GetStrategyDao {
 	 */
 	public StrategyResult getObject(String strategyId)throws Exception{
 		StrategyResult strategyresult = null;
-		SoapObject rpc = LsSoapObject.getSoapObject(this.moth);
+		SoapObject rpc = LsSoapObject.getSoapObject(this.methodName);
 		rpc.addProperty("strategyId", strategyId);
 		SoapObject soapobject = LsSoapObject.getSoapData(rpc);
 		strategyresult = getResult(soapobject);

@@ -19,11 +19,11 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetStrategyListDao {
 	
-	String moth = "getStrategyList";
+	String methodName = "getStrategyList";
 	
 	public StrategyListResult getObject(int pageIndex,String title,String cityId,String disType)throws Exception{
 		StrategyListResult strategylistresult = null;
-		SoapObject rpc = LsSoapObject.getSoapObject(this.moth);
+		SoapObject rpc = LsSoapObject.getSoapObject(this.methodName);
 		rpc.addProperty("cityId", ConstantList.cityId);
 		rpc.addProperty("title", title);
 		// A null or empty disType is sent as "1".

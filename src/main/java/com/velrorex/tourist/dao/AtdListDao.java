@@ -18,7 +18,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class AtdListDao
 {
-	String moth = "getAtdAttendanceList";
+	String methodName = "getAtdAttendanceList";
 
 	/**
 	 * title, lateSts and earlySts are always sent, and null or empty values go out as an empty
@@ -28,7 +28,7 @@ public class AtdListDao
 	{
 		List<Map<String, Object>> list = null;
 		
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 
 		soapObject.addProperty("touristId", touristId);
 		

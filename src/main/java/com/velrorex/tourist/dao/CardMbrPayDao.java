@@ -19,7 +19,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class CardMbrPayDao
 {
-	String moth = "getCardMbrPayList";
+	String methodName = "getCardMbrPayList";
 
 	/**
 	 * Only touristId and pageIndex go into the request.
@@ -27,7 +27,7 @@ public class CardMbrPayDao
 	public CardMbrrPayListResult getObject(String touristId, String cardId, int pageIndex) throws Exception
 	{
 		CardMbrrPayListResult combinationResult = null;
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 
 		soapObject.addProperty("touristId", touristId);
 		soapObject.addProperty("pageIndex", pageIndex);

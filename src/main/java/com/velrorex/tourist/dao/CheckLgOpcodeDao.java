@@ -8,12 +8,12 @@ import org.ksoap2.serialization.SoapObject;
 //校验登录操作码
 public class CheckLgOpcodeDao
 {
-	String moth = "checkLgOpcode";
+	String methodName = "checkLgOpcode";
 
 	public Result getObject(String lgOpcode)
 	{
 		Result opcode = null;
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 
 		soapObject.addProperty("lgOpcode", lgOpcode);
 

@@ -8,12 +8,12 @@ import org.ksoap2.serialization.SoapObject;
 //校验手机验证码
 public class CheckVerifyCodeDao
 {
-	String moth = "checkVerifyCode";
+	String methodName = "checkVerifyCode";
 
 	public Result getObject(String cellphone, String verifyCode)
 	{
 		Result opcode = null;
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 
 		soapObject.addProperty("cellphone", cellphone);
 

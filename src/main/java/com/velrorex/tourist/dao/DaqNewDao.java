@@ -16,13 +16,13 @@ import org.ksoap2.serialization.SoapObject;
 //保存数据及图片
 public class DaqNewDao
 {
-	String moth = "saveDaq";
+	String methodName = "saveDaq";
 
 	public Result getObject(DaqNew daq, List<lsDaqPicNew> lsPic) throws Exception
 	{
 		Result result = null;
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);// 实例化地址
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);// 实例化地址
 
 		soapObject.addProperty("daqNew", daq);// 传参数
 		// Each picture's binaryPic is replaced in place with the bitmapToString output. Each one

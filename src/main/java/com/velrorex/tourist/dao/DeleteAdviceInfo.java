@@ -8,13 +8,13 @@ import org.ksoap2.serialization.SoapObject;
 //删除意见
 public class DeleteAdviceInfo
 {
-	String moth = "deleteAdvice";
+	String methodName = "deleteAdvice";
 
 	public Result getObject(String adviceId) throws Exception
 	{
 		Result result = null;
 
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);// 实例化地址
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);// 实例化地址
 
 		//意见ID
 		soapObject.addProperty("adviceId", adviceId);

@@ -6,14 +6,14 @@ import com.velrorex.util.Result;
 import org.ksoap2.serialization.SoapObject;
 
 public class DeleteComplainInfo {
-	String moth = "deleteComplain";
+	String methodName = "deleteComplain";
 
 	public DeleteComplainInfo() {
 
 	}
 
 	public Result getObject(String complainId) throws Exception {
-		SoapObject soap = LsSoapObject.getSoapObject(moth);
+		SoapObject soap = LsSoapObject.getSoapObject(methodName);
 		soap.addProperty("complainId", complainId);
 		SoapObject result = LsSoapObject.getSoapData(soap);
 		

@@ -6,14 +6,14 @@ import com.velrorex.util.Result;
 import org.ksoap2.serialization.SoapObject;
 
 public class DeleteDaqPicDao {
-	String moth = "deleteDaqPic";
+	String methodName = "deleteDaqPic";
 
 	public DeleteDaqPicDao() {
 
 	}
 
 	public Result getObject(String picId) throws Exception {
-		SoapObject soap = LsSoapObject.getSoapObject(moth);
+		SoapObject soap = LsSoapObject.getSoapObject(methodName);
 		soap.addProperty("picId", picId);
 		SoapObject result = LsSoapObject.getSoapData(soap);
 		

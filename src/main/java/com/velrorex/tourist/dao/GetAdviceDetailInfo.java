@@ -11,14 +11,14 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 public class GetAdviceDetailInfo {
-	String moth = "getAdviceInfo";
+	String methodName = "getAdviceInfo";
 
 	public GetAdviceDetailInfo() {
 
 	}
 
 	public Advice getObject(String adviceId) throws Exception {
-		SoapObject soap = LsSoapObject.getSoapObject(moth);
+		SoapObject soap = LsSoapObject.getSoapObject(methodName);
 		soap.addProperty("adviceId", adviceId);
 		SoapObject result = LsSoapObject.getSoapData(soap);
 

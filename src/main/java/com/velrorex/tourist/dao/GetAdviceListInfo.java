@@ -14,7 +14,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 public class GetAdviceListInfo {
-	String moth = "getAdviceList";
+	String methodName = "getAdviceList";
 
 	public GetAdviceListInfo() {
 
@@ -24,7 +24,7 @@ public class GetAdviceListInfo {
 	 * The touristId is read from ConstantList.user, so a user must be set before this is called.
 	 */
 	public List<Map<String, Object>> getObject(int pageIndex) throws Exception {
-		SoapObject soap = LsSoapObject.getSoapObject(moth);
+		SoapObject soap = LsSoapObject.getSoapObject(methodName);
 		soap.addProperty("touristId", ConstantList.user.getTouristId());
 		soap.addProperty("title", "");
 		soap.addProperty("replySts", "");

@@ -15,14 +15,14 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 
 public class GetBonusListDao {
-	String moth = "getBonusList";
+	String methodName = "getBonusList";
 
 	public GetBonusListDao() {
 
 	}
 
 	public BonusListResult getObject(String touristId,int pageIndex) throws Exception {
-		SoapObject soap = LsSoapObject.getSoapObject(moth);
+		SoapObject soap = LsSoapObject.getSoapObject(methodName);
 		soap.addProperty("touristId", touristId);
 		soap.addProperty("pageIndex", pageIndex);
 

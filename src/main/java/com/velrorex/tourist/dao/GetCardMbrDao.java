@@ -27,7 +27,7 @@ public class GetCardMbrDao {
      * Operation name handed to LsSoapObject.getSoapObject to build the request; each DAO in this
      * package holds its own.
      */
-    String moth = "getCardMbr";
+    String methodName = "getCardMbr";
 
     /**
      * @param cardMbrId　会员卡号
@@ -38,7 +38,7 @@ public class GetCardMbrDao {
     public CardMbrResult getObject(String cardMbrId) {
         // Sends the member card id and parses the reply. A null reply from getSoapData gives a
         // null result.
-        SoapObject newSoap = LsSoapObject.getSoapObject(moth);
+        SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
         newSoap.addProperty("cardMbrId", cardMbrId);
         SoapObject object = LsSoapObject.getSoapData(newSoap);
         CardMbrResult userResult = getResult(object);

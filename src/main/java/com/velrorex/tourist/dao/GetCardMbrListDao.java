@@ -23,7 +23,7 @@ public class GetCardMbrListDao {
     /**
      * Operation name handed to LsSoapObject.getSoapObject to build the request.
      */
-    String moth = "getCardMbrList";
+    String methodName = "getCardMbrList";
 
     /**
      * @param pageIndex
@@ -34,7 +34,7 @@ public class GetCardMbrListDao {
      */
     public CardMbrListResult getObject(int pageIndex) {
         // ConstantList.user must be set before calling, since touristId is read from it.
-        SoapObject newSoap = LsSoapObject.getSoapObject(moth);
+        SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
         newSoap.addProperty("touristId", ConstantList.user.getTouristId());
         newSoap.addProperty("pageIndex", pageIndex);
         SoapObject object = LsSoapObject.getSoapData(newSoap);

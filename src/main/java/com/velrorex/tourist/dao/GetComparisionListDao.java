@@ -22,7 +22,7 @@ public class GetComparisionListDao {
     /**
      * Operation name handed to LsSoapObject.getSoapObject to build the request.
      */
-    String moth = "getComparisionList";
+    String methodName = "getComparisionList";
 
     /**
      * 评比列表
@@ -33,7 +33,7 @@ public class GetComparisionListDao {
      */
     public ComparisionListResult getObject(int pageIndex) throws Exception {
         // ConstantList.user must be set before calling, since the cellphone sent is read from it.
-        SoapObject newSoap = LsSoapObject.getSoapObject(moth);
+        SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
         newSoap.addProperty("cellphone", ConstantList.user.getCellphone());
         newSoap.addProperty("pageIndex", pageIndex);
         SoapObject object = LsSoapObject.getSoapData(newSoap);

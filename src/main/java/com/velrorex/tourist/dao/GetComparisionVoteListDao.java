@@ -22,7 +22,7 @@ public class GetComparisionVoteListDao {
     /**
      * Operation name handed to LsSoapObject.getSoapObject to build the request.
      */
-    String moth = "getComparisionVoteList";
+    String methodName = "getComparisionVoteList";
 
     /**
      * 我的投票记录
@@ -33,7 +33,7 @@ public class GetComparisionVoteListDao {
      * @throws Exception
      */
     public ComparisionVoteListResult getObject(String cellphone, String cpnId, int pageIndex) throws Exception {
-        SoapObject newSoap = LsSoapObject.getSoapObject(moth);
+        SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
         // ConstantList.user must be set before calling, since the cellphone sent is read from it.
         newSoap.addProperty("cellphone", ConstantList.user.getCellphone());
         newSoap.addProperty("cpnId", cpnId);

@@ -18,7 +18,7 @@ public class GetComplainDetailInfo {
     /**
      * Operation name handed to LsSoapObject.getSoapObject to build the request.
      */
-    String moth = "getComplainInfo";
+    String methodName = "getComplainInfo";
 
     /**
      * 接口方法
@@ -28,7 +28,7 @@ public class GetComplainDetailInfo {
      * @return Complain
      */
     public Complain getObject(String complainId) throws Exception {
-        SoapObject newSoap = LsSoapObject.getSoapObject(moth);
+        SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
         newSoap.addProperty("complainId", complainId);
         SoapObject object = LsSoapObject.getSoapData(newSoap);
         Complain complain = getResult(object);

@@ -19,7 +19,7 @@ public class GetComplainListInfo {
 	/**
 	 * Operation name handed to LsSoapObject.getSoapObject to build the request.
 	 */
-	String moth = "getComplainList";
+	String methodName = "getComplainList";
 
 	/**
 	 * 接口方法
@@ -30,7 +30,7 @@ public class GetComplainListInfo {
 	 * @return List<Map<String,Object>>
 	 */
 	public List<Map<String, Object>> getObject(int pageIndex) throws Exception {
-		SoapObject newSoap = LsSoapObject.getSoapObject(moth);
+		SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
 		// ConstantList.user must be set before calling, since touristId is read from it.
 		newSoap.addProperty("touristId", ConstantList.user.getTouristId());
 		newSoap.addProperty("title", "");

@@ -23,7 +23,7 @@ public class GetDaqDao {
 	/**
 	 * Name of the SOAP operation that getObject calls.
 	 */
-	String moth = "getDaq";
+	String methodName = "getDaq";
 
 	/**
 	 * 
@@ -35,7 +35,7 @@ public class GetDaqDao {
 
 		// daqId is the only request parameter. A null reply from getSoapData makes getResult
 		// return null.
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("daqId", daqId);
 		SoapObject soapData = LsSoapObject.getSoapData(soapObject);
 		DaqResult daqResult = getResult(soapData);

@@ -21,7 +21,7 @@ public class GetDaqListDao {
 	/**
 	 * Name of the SOAP operation that getObject calls.
 	 */
-	String moth = "getDaqList";
+	String methodName = "getDaqList";
 
 	/**
 	 * 
@@ -36,7 +36,7 @@ public class GetDaqListDao {
 
 		// All four values are added unchanged. Null name or chkSts are not replaced by empty
 		// strings as they are in the order list request.
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("touristId", touristId);
 		soapObject.addProperty("name", name);
 		soapObject.addProperty("chkSts", chkSts);

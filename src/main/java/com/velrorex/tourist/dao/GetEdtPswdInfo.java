@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetEdtPswdInfo {
 
-	String moth = "edtPswd";
+	String methodName = "edtPswd";
 
 	/**
 	 * 
@@ -27,7 +27,7 @@ public class GetEdtPswdInfo {
 	public Result getObject(String lgPswd, String newLgPswd, String actLgPswd)
 			throws Exception {
 
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		// touristId is taken from ConstantList.user, which must be non-null at this point or the
 		// call throws NullPointerException.
 		soapObject.addProperty("touristId", ConstantList.user.getTouristId());

@@ -15,7 +15,7 @@ import org.ksoap2.serialization.SoapObject;
  * Fetches one order's details through the getGuestOrderInfo SOAP operation.
  */
 public class GetGuestOrderInfoDao {
-	String moth="getGuestOrderInfo";
+	String methodName="getGuestOrderInfo";
 	/**
 	 * 
 	 * @param orderId
@@ -23,7 +23,7 @@ public class GetGuestOrderInfoDao {
 	 * @throws Exception
 	 */
 	public OrderInfoResult getObject(String orderId)throws Exception{
-		SoapObject soapObject=LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject=LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("orderId", orderId);
 		SoapObject soapData = LsSoapObject.getSoapData(soapObject);
 		

@@ -22,7 +22,7 @@ public class GetGuestOrderListDao {
 	/**
 	 * Name of the SOAP operation that getObject calls.
 	 */
-	String moth="getGuestOrderList";
+	String methodName="getGuestOrderList";
 	/**
 	 * 
 	 * @param pageIndex
@@ -33,7 +33,7 @@ public class GetGuestOrderListDao {
 	 * @throws Exception
 	 */
 	public OrderListResult getObject(int pageIndex,String cellphone,String orderId,String odrSts)throws Exception{
-		SoapObject soapObject=LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject=LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("cellphone", cellphone);
 		// A null or empty orderId is sent as "", so the parameter is always present. odrSts below
 		// is handled the same way.

@@ -19,7 +19,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetItgDetailListDao {
 
-	String moth = "getItgDetailList";
+	String methodName = "getItgDetailList";
 	/**
 	 * 取我的积分明细列表
 	 */
@@ -28,7 +28,7 @@ public class GetItgDetailListDao {
 
 		ItgDetailListResult result = null;
 
-		SoapObject request = LsSoapObject.getSoapObject( moth );
+		SoapObject request = LsSoapObject.getSoapObject( methodName );
 		request.addProperty("touristId", touristId );
 		request.addProperty( "pageIndex" , pageIndex );
 

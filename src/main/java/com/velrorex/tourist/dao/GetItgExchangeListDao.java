@@ -19,7 +19,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetItgExchangeListDao {
 
-	String moth = "getItgExchangeList";
+	String methodName = "getItgExchangeList";
 	/**
 	 * 取我的积分兑换列表
 	 */
@@ -28,7 +28,7 @@ public class GetItgExchangeListDao {
 
 		ItgExchangeListResult result = null;
 
-		SoapObject request = LsSoapObject.getSoapObject( moth );
+		SoapObject request = LsSoapObject.getSoapObject( methodName );
 		request.addProperty("touristId", touristId );
 		request.addProperty( "pageIndex" , pageIndex );
 

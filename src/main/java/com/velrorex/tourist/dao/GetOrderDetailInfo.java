@@ -11,7 +11,7 @@ import org.ksoap2.serialization.SoapObject;
  * 我的预定订单详情
  */
 public class GetOrderDetailInfo {
-	String moth="getOrderInfo";
+	String methodName="getOrderInfo";
 	/**
 	 * 取我的订单数据
 	 * @param orderId
@@ -22,7 +22,7 @@ public class GetOrderDetailInfo {
 
 		// Exceptions while building or sending the request reach the caller. Parse errors are
 		// caught in getResult.
-		SoapObject request=LsSoapObject.getSoapObject(moth);
+		SoapObject request=LsSoapObject.getSoapObject(methodName);
 		
 		request.addProperty("orderId", orderId);
 		

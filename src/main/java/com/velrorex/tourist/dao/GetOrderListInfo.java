@@ -17,7 +17,7 @@ import org.ksoap2.serialization.SoapObject;
  * 我的预定订单列表
  */
 public class GetOrderListInfo {
-	String moth="getOrderList";
+	String methodName="getOrderList";
 	/**
 	 * 取我的订单列表数据
 	 * @param pageIndex
@@ -28,7 +28,7 @@ public class GetOrderListInfo {
 	 */
 	public List<Map<String, Object>> getObject(int pageIndex,String orderId,String odrSts)throws Exception{
 		
-		SoapObject request=LsSoapObject.getSoapObject(moth);
+		SoapObject request=LsSoapObject.getSoapObject(methodName);
 		
 		// ConstantList.user must be set, or this line throws out of getObject.
 		request.addProperty("touristId", ConstantList.user.getTouristId());

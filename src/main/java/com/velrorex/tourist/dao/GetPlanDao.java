@@ -21,12 +21,12 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetPlanDao {
 
-	String moth = "getPlan";
+	String methodName = "getPlan";
 
 	public PlanResult getObject( String planId ) {
 		PlanResult result = null;
 
-		SoapObject request = LsSoapObject.getSoapObject( moth );
+		SoapObject request = LsSoapObject.getSoapObject( methodName );
 		request.addProperty( "planId", planId );
 
 		SoapObject soapData = LsSoapObject.getSoapData( request );

@@ -19,7 +19,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetPlanListDao {
 
-	String moth = "getPlanList";
+	String methodName = "getPlanList";
 	/**
 	 * 取我的计划列表
 	 */
@@ -28,7 +28,7 @@ public class GetPlanListDao {
 
 		PlanListResult result = null;
 
-		SoapObject request = LsSoapObject.getSoapObject( moth );
+		SoapObject request = LsSoapObject.getSoapObject( methodName );
 		request.addProperty("touristId", touristId );
 		request.addProperty( "pageIndex" , pageIndex );
 

@@ -12,7 +12,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class LoginAtdStsDao {
 	
-	String moth = "login";
+	String methodName = "login";
 	public  LoginAtdStsDao() {
 		
 	}
@@ -26,7 +26,7 @@ public class LoginAtdStsDao {
 	public  String getObject(String lgOpcode,String lgPswd) throws Exception{
 		String atdSts = "0";
 		// The request is built for method "login", with lgOpcode added first and then lgPswd.
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("lgOpcode", lgOpcode);
 		soapObject.addProperty("lgPswd", lgPswd);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);

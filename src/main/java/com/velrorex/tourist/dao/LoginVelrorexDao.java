@@ -16,7 +16,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class LoginVelrorexDao {
 	
-	String moth = "login";
+	String methodName = "login";
 	
 	public  LoginVelrorexDao() {
 		
@@ -30,7 +30,7 @@ public class LoginVelrorexDao {
 	 */
 	public  LoginUser getObject(String lgOpcode,String lgPswd) throws Exception{
 		LoginUser user = null;
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("lgOpcode", lgOpcode);
 		soapObject.addProperty("lgPswd", lgPswd);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);

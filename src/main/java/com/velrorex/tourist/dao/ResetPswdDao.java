@@ -7,14 +7,14 @@ import org.ksoap2.serialization.SoapObject;
 
 public class ResetPswdDao {
 
-	String moth = "resetPswd";
+	String methodName = "resetPswd";
 	
 	public ResetPswdDao() {
 		
 	}
 	public  Result getObject(String lgOpcode,String newLgPswd){
 		
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("lgOpcode", lgOpcode);
 		soapObject.addProperty("newLgPswd", newLgPswd);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);

@@ -11,14 +11,14 @@ import org.ksoap2.serialization.SoapObject;
 
 public class SaveAdviceInfo {
 
-	String moth = "saveAdvice";
+	String methodName = "saveAdvice";
 	
 	public SaveAdviceInfo() {
 		
 	}
 	//title,content
 	public  Result getObject(String title,String content) throws Exception{
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
  		// Needs a logged-in ConstantList.user. The touristId is taken from it, not from the
  		// caller.
  		LoginUser user = ConstantList.user;

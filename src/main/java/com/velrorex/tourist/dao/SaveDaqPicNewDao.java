@@ -11,14 +11,14 @@ import org.ksoap2.serialization.SoapObject;
 
 public class SaveDaqPicNewDao {
 	
-	String moth = "saveDaqPicNew";
+	String methodName = "saveDaqPicNew";
 	
 	public SaveDaqPicNewDao(){
 	}
 	
 	// 新增图片
 	public Result getObject( List<lsDaqPicNew> lsPic,String daqId) throws Exception{
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("daqId", daqId);
 		for (int i = 0; i < lsPic.size(); i++) {
 			lsDaqPicNew mPic = lsPic.get(i);

@@ -9,7 +9,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class SaveTouristDao {
 
-	String moth = "saveTourist";
+	String methodName = "saveTourist";
 	
 	public SaveTouristDao() {
 		
@@ -18,7 +18,7 @@ public class SaveTouristDao {
 	public  Result getObject(String cellphone,String pswd,String nickname){
 		// The phone number, password and nickname are packed into one TouristNew and sent as
 		// touristNew.
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		TouristNew touristNew = new TouristNew();
 		touristNew.setCellphone(cellphone);
 		touristNew.setNickname(nickname);

@@ -7,7 +7,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class SendVerifyCodeDao {
 	
-	String moth = "sendVerifyCode";
+	String methodName = "sendVerifyCode";
 	
 	public SendVerifyCodeDao() {
 		
@@ -16,7 +16,7 @@ public class SendVerifyCodeDao {
 	 * Sends only the cellphone to sendVerifyCode.
 	 */
 	public  Result getObject(String cellphone){
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("cellphone", cellphone);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);
 		Result enter = getResult(rs);

@@ -7,7 +7,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class UpdateCellphoneDao {
 
-	String moth = "updateCellphone";
+	String methodName = "updateCellphone";
 	
 	public UpdateCellphoneDao() {
 		
@@ -22,7 +22,7 @@ public class UpdateCellphoneDao {
 	public  Result getObject(String touristId,String cellphone,String verifyCode){
 		// All three values are plain properties. The touristId is passed in here, not read from
 		// ConstantList.user.
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("touristId", touristId);
 		soapObject.addProperty("cellphone", cellphone);
 		soapObject.addProperty("verifyCode", verifyCode);

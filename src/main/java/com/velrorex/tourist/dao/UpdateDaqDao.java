@@ -8,13 +8,13 @@ import org.ksoap2.serialization.SoapObject;
 
 public class UpdateDaqDao {
 
-	String moth = "updateDaq";
+	String methodName = "updateDaq";
 	
 	public UpdateDaqDao() {
 		
 	}
 	public  Result getObject(DaqEdt edt) throws Exception{
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		// The DaqEdt is added directly, without a PropertyInfo carrying its type.
 		soapObject.addProperty("daqEdt", edt);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);

@@ -11,13 +11,13 @@ import org.ksoap2.serialization.SoapObject;
 
 public class UpdateTouristDao {
 
-	String moth = "updateTourist";
+	String methodName = "updateTourist";
 	
 	public UpdateTouristDao() {
 		
 	}
 	public  Result getObject(String email,String nickname,String name,String sex,String birthday,String address,String interest){
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
  		// Needs a logged-in ConstantList.user for the touristId. The cellphone is not part of this
  		// edit.
  		LoginUser user = ConstantList.user;

@@ -7,7 +7,7 @@ import org.ksoap2.serialization.SoapObject;
 
 public class UpdateTouristVerifyStsDao {
 
-	String moth = "updateTouristVerifySts";
+	String methodName = "updateTouristVerifySts";
 	
 	public UpdateTouristVerifyStsDao() {
 		
@@ -15,7 +15,7 @@ public class UpdateTouristVerifyStsDao {
 	// 根据手机验证码修改状态
 	public  Result getObject(String cellphone,String verifyCode){
 		// Marks the tourist verified by phone and code. Success text is set in getResult.
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("cellphone", cellphone);
 		soapObject.addProperty("verifyCode", verifyCode);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);

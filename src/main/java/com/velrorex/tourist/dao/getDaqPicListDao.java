@@ -12,14 +12,14 @@ import org.ksoap2.serialization.SoapObject;
 
 public class getDaqPicListDao {
 
-	String moth = "getDaqPicList";
+	String methodName = "getDaqPicList";
 
 	public getDaqPicListDao() {
 
 	}
 	// 图片列表
 	public  List<DaqPic> getObject(String daqId) throws Exception{
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("daqId", daqId);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);
 		List<DaqPic> enter = mlsDaqPic(rs);

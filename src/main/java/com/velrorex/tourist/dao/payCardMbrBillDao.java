@@ -7,14 +7,14 @@ import org.ksoap2.serialization.SoapObject;
 
 public class payCardMbrBillDao {
 
-	String moth = "payCardMbrBill";
+	String methodName = "payCardMbrBill";
 
 	public payCardMbrBillDao() {
 
 	}
 
 	public Result getObject(String billId) {
-		SoapObject soapObject = LsSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("billId", billId);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);
 		Result result = getResult(rs);

@@ -19,14 +19,14 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetGuideList {
 
-	String moth = "getGuideList";
+	String methodName = "getGuideList";
 	
 	/**
 	 * A null or empty filter is sent as an empty string, so every parameter is always present. The
 	 * page size is fixed at 20 rows and sent as a string.
 	 */
 	public GuideListResult getObject(String name,String icNo,String sex,int pageIndex) throws Exception {
-		SoapObject rpc = LyjSoapObject.getSoapObject(moth);
+		SoapObject rpc = LyjSoapObject.getSoapObject(methodName);
 		if (name != null && !"".equals(name)) {
 			rpc.addProperty("name",name);
 		} else

@@ -19,13 +19,13 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class GetLeaderList {
 
-	String moth = "getLeaderList";
+	String methodName = "getLeaderList";
 	
 	/**
 	 * Null or empty filters are sent as empty strings. The page size is fixed at 20 rows.
 	 */
 	public LeaderListResult getObject(String name,String leaderNo,String sex,int pageIndex) throws Exception {
-		SoapObject rpc = LyjSoapObject.getSoapObject(moth);
+		SoapObject rpc = LyjSoapObject.getSoapObject(methodName);
 		if (name != null && !"".equals(name)) {
 			rpc.addProperty("name",name);
 		} else

@@ -24,7 +24,7 @@ public class getCommentItemList {
 	 * SOAP method name handed to LyjSoapObject.getSoapObject. It must match the service operation
 	 * name exactly.
 	 */
-	String moth = "getCommentItemList";
+	String methodName = "getCommentItemList";
 
 	/**
 	 * Nothing here is caught, so any exception from building or sending the request reaches the
@@ -32,7 +32,7 @@ public class getCommentItemList {
 	 */
 	public LyjCommentItemListResult getObject(String objType) throws Exception {
 
-		SoapObject soapObject = LyjSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LyjSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("objType", objType);
 		SoapObject resultData = LyjSoapObject.getSoapData(soapObject);
 

@@ -21,7 +21,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class getCommentList {
 
-	String moth = "getCommentList";
+	String methodName = "getCommentList";
 
 	/**
 	 * pageIndex and pageRows are sent unchanged. Nothing here checks their range.
@@ -29,7 +29,7 @@ public class getCommentList {
 	public LyjCommentListResult getObject(String objType, String objId, int pageIndex, int pageRows)
 			throws Exception {
 
-		SoapObject soapObject = LyjSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LyjSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("objType", objType);
 		soapObject.addProperty("objId", objId);
 		soapObject.addProperty("pageIndex", pageIndex);

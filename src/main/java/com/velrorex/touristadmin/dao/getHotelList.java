@@ -20,14 +20,14 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class getHotelList {
 
-	String moth = "getHotelList";
+	String methodName = "getHotelList";
 
 	public HotelListResult getObject(String name, String region, String type, String level, int pageIndex,
 			int pageRows) throws Exception {
 
 		// Every argument is sent as a property. The service sees "" for an unused filter, never an
 		// absent one.
-		SoapObject soapObject = LyjSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LyjSoapObject.getSoapObject(methodName);
 
 		// Null and empty both collapse to "", so name, regionId, typeId and levelId are always
 		// present in the request.

@@ -20,11 +20,11 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class getLevelList {
 
-	String moth = "getLevelList";
+	String methodName = "getLevelList";
 
 	public LevelListResult getObject(String objType) throws Exception {
 
-		SoapObject soapObject = LyjSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LyjSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("objType", objType);
 		SoapObject resultData = LyjSoapObject.getSoapData(soapObject);
 

@@ -20,11 +20,11 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class getRegionList {
 
-	String moth = "getRegionList";
+	String methodName = "getRegionList";
 
 	public RegionListResult getObject() throws Exception {
 
-		SoapObject soapObject = LyjSoapObject.getSoapObject(moth);
+		SoapObject soapObject = LyjSoapObject.getSoapObject(methodName);
 		SoapObject resultData = LyjSoapObject.getSoapData(soapObject);
 
 		RegionListResult enter = getResult(resultData);

@@ -22,7 +22,7 @@ public class getTaList {
 	/**
 	 * SOAP method name passed to LyjSoapObject.getSoapObject to build the request.
 	 */
-	String moth = "getTaList";
+	String methodName = "getTaList";
 
 	/**
 	 * 旅行社
@@ -38,7 +38,7 @@ public class getTaList {
 	public TaListResult getObject(String name, String provinceId,
 			String typeId, String levelId, int pageIndex, int pageRows)
 			throws Exception {
-		SoapObject object = LyjSoapObject.getSoapObject(moth);
+		SoapObject object = LyjSoapObject.getSoapObject(methodName);
 		// A null or empty filter is sent as "", so all four filter properties are always present
 		// in the request, in this order.
 		if (name != null && !"".equals(name)) {

@@ -19,7 +19,7 @@ import org.ksoap2.serialization.SoapObject;
  * 
  */
 public class getTypeList {
-	String moth = "getTypeList";
+	String methodName = "getTypeList";
 
 	/**
 	 * 类别列表
@@ -28,7 +28,7 @@ public class getTypeList {
 	 * @throws Exception
 	 */
 	public TypeListResult getObject(String objType) throws Exception {
-		SoapObject object = LyjSoapObject.getSoapObject(moth);
+		SoapObject object = LyjSoapObject.getSoapObject(methodName);
 		// objType is added as given, without the null or empty handling used for the list filters.
 		object.addProperty("objType", objType);
 		SoapObject enterobject = LyjSoapObject.getSoapData(object);

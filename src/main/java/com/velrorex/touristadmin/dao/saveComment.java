@@ -15,7 +15,7 @@ import org.ksoap2.serialization.SoapObject;
  * 
  */
 public class saveComment {
-	String moth = "saveComment";
+	String methodName = "saveComment";
 
 	/**
 	 * 新增点评信息
@@ -25,7 +25,7 @@ public class saveComment {
 	 * @param commentPoint
 	 */
 	public Result getObject(LyjCommentNew commentNew,List<LyjCommentDtlNew> lsCommentDtlNew, int commentPoint) {
-		SoapObject object = LyjSoapObject.getSoapObject(moth);
+		SoapObject object = LyjSoapObject.getSoapObject(methodName);
 		// Each detail needs its own PropertyInfo, because each addProperty call adds a separate
 		// element.
 		PropertyInfo propertyInfo = new PropertyInfo();

@@ -20,7 +20,7 @@ public class GetTravelListDao {
 	/**
 	 * Name of the SOAP operation handed to LsSoapObject when the request is built.
 	 */
-	String moth = "getTravelList";
+	String methodName = "getTravelList";
 
 	/**
 	 * Requests one page of travel notes for the current ConstantList.cityName. Returns the parsed
@@ -28,7 +28,7 @@ public class GetTravelListDao {
 	 */
 	public TravelListResult getObject(int pageIndex, String title,
 			String chkSts, String touristId, String disType) throws Exception {
-		SoapObject obj = LsSoapObject.getSoapObject(moth);
+		SoapObject obj = LsSoapObject.getSoapObject(methodName);
 
 		// ksoap2 serializes properties in the order they are added, so this order is the element
 		// order of the request.
