@@ -1,5 +1,6 @@
 package com.velrorex.util;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.AndroidHttpTransport;
@@ -18,7 +19,7 @@ public class LyjSoapObject {
 		SoapObject sssss = null;
 		try {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-							100);
+							SoapEnvelope.VER10);
 					envelope.bodyOut = soapObject;
 					AndroidHttpTransport at = new AndroidHttpTransport(
 							System.getProperty("velrorex.ws2", "http://ws2.tourapp.example/service"));
