@@ -16,7 +16,7 @@ public class LsSoapObject {
 	}
 	
 	public static SoapObject getSoapData(SoapObject soapObject){
-		SoapObject sssss = null;
+		SoapObject response = null;
 		try {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 							SoapEnvelope.VER10);
@@ -25,12 +25,12 @@ public class LsSoapObject {
 							System.getProperty("velrorex.ws1", "http://ws1.tourapp.example/service"));
 					envelope.dotNet = false;
 					at.call(null, envelope);
-					sssss = (SoapObject) envelope.getResponse();
+					response = (SoapObject) envelope.getResponse();
 
 		} catch (Exception e) {
 				e.printStackTrace();
 		}
 		
-		return sssss;
+		return response;
 	}
 }

@@ -16,7 +16,7 @@ public class LyjSoapObject {
 	}
 	
 	public static SoapObject getSoapData(SoapObject soapObject){
-		SoapObject sssss = null;
+		SoapObject response = null;
 		try {
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 							SoapEnvelope.VER10);
@@ -25,12 +25,12 @@ public class LyjSoapObject {
 							System.getProperty("velrorex.ws2", "http://ws2.tourapp.example/service"));
 					envelope.dotNet = false;
 					at.call(null, envelope);
-					sssss = (SoapObject) envelope.getResponse();
+					response = (SoapObject) envelope.getResponse();
 
 		} catch (Exception e) {
 				e.printStackTrace();
 		}
 		
-		return sssss;
+		return response;
 	}
 }
