@@ -143,8 +143,7 @@ public class ConstantList {
         // Null, empty and "anyType{}" all become "", so callers never get null back. Other text is
         // stripped of tags and entities, e.g. "<p>Hi</p>" gives "Hi".
         if (str != null && !"".equals(str) && !"anyType{}".equals(str)) {
-            str = StringFrmatHtml(str);
-            return str;
+            return StringFrmatHtml(str);
         } else {
             return "";
         }

@@ -22,8 +22,7 @@ public class HomeAdvertListDao {
 		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("cityId",cityId);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
-		HomeAdvertListResult enter = getResult(rsp);
-		return enter;
+		return getResult(rsp);
 	}
 
 	/**解析*/

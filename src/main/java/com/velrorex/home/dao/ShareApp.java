@@ -13,8 +13,7 @@ public class ShareApp {
 		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("cellphone", cellphone);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
-		Result enter = getResult(rsp);
-		return enter;
+		return getResult(rsp);
 	}
 
 	/**解析*/

@@ -24,8 +24,7 @@ public class VelrorexCityDao {
 		//  request是请求对象，methodName是调用的方法名     
 		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
-		VelrorexCityListResult enter = getResult(rsp);
-		return enter;
+		return getResult(rsp);
 	}
 
 	/**解析*/

@@ -22,8 +22,7 @@ public class VelrorexCityInfoDao {
 		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("name",name);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
-		VelrorexCityResult enter = getResult(rsp);
-		return enter;
+		return getResult(rsp);
 	}
 
 	/**解析*/

@@ -19,8 +19,7 @@ public class VershonDao {
 		SoapObject request = LsSoapObject.getSoapObject(methodName);
 		request.addProperty("version", version);
 		SoapObject rsp = LsSoapObject.getSoapData(request);
-		VersionResult enter = getResult(rsp);
-		return enter;
+		return getResult(rsp);
 	}
 
 	/**解析*/

@@ -47,8 +47,7 @@ public class UpdateTourGoNumDao {
 
 		// rs is null when resultData was null, so this returns null in that case.
 		try {
-			String sResult = rs.getMsg();
-			return sResult;
+			return rs.getMsg();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -28,8 +28,7 @@ public class ScanPicDao {
 		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("scanPicNo", scanPicNo);
 		SoapObject resultData=LsSoapObject.getSoapData(soapObject);
-		ScanPicResult enter = getResult(resultData);
-		return enter;
+		return getResult(resultData);
 	}
 	/**
 	 * Returns null only when resultData is null. Otherwise the object is always returned, even if

@@ -28,8 +28,7 @@ public class GetBonusWithdrawalListDao {
 
 		SoapObject result = LsSoapObject.getSoapData(soap);
 		
-		BonusWithdrawalListResult lsBonusWithdrawalListResult = getResult(result);
-		return lsBonusWithdrawalListResult;
+		return getResult(result);
 	}
 
 	/**

@@ -41,8 +41,7 @@ public class GetCardMbrDao {
         SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
         newSoap.addProperty("cardMbrId", cardMbrId);
         SoapObject object = LsSoapObject.getSoapData(newSoap);
-        CardMbrResult userResult = getResult(object);
-        return userResult;
+        return getResult(object);
 
     }
 

@@ -39,8 +39,7 @@ public class GetComparisionVoteListDao {
         newSoap.addProperty("cpnId", cpnId);
         newSoap.addProperty("pageIndex", pageIndex);
         SoapObject object = LsSoapObject.getSoapData(newSoap);
-        ComparisionVoteListResult userResult = getResult(object);
-        return userResult;
+        return getResult(object);
 
     }
 

@@ -31,8 +31,7 @@ public class GetComplainDetailInfo {
         SoapObject newSoap = LsSoapObject.getSoapObject(methodName);
         newSoap.addProperty("complainId", complainId);
         SoapObject object = LsSoapObject.getSoapData(newSoap);
-        Complain complain = getResult(object);
-        return complain;
+        return getResult(object);
 
     }
 

@@ -18,8 +18,7 @@ public class UpdateDaqDao {
 		// The DaqEdt is added directly, without a PropertyInfo carrying its type.
 		soapObject.addProperty("daqEdt", edt);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);
-		Result enter = getResult(rs);
-		return enter;
+		return getResult(rs);
 	}
 	public Result getResult(SoapObject resultData) {
 		// Code 0 gets a fixed success text. A null resultData or a bad reply gives null.

@@ -37,8 +37,7 @@ public class UpdateTouristDao {
  		p.setType(touristEdt.getClass());
 		soapObject.addProperty(p);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);
-		Result enter = getResult(rs);
-		return enter;
+		return getResult(rs);
 	}
 	public Result getResult(SoapObject rs){
 		// Code 0 gets a fixed saved text and other codes besides -1 leave msg unset. A null rs or

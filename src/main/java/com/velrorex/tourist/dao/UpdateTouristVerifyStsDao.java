@@ -19,8 +19,7 @@ public class UpdateTouristVerifyStsDao {
 		soapObject.addProperty("cellphone", cellphone);
 		soapObject.addProperty("verifyCode", verifyCode);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);
-		Result enter = getResult(rs);
-		return enter;
+		return getResult(rs);
 	}
 	/**
 	 * 解析返回数据

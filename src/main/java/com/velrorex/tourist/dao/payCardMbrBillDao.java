@@ -17,8 +17,7 @@ public class payCardMbrBillDao {
 		SoapObject soapObject = LsSoapObject.getSoapObject(methodName);
 		soapObject.addProperty("billId", billId);
 		SoapObject rs = LsSoapObject.getSoapData(soapObject);
-		Result result = getResult(rs);
-		return result;
+		return getResult(rs);
 	}
 
 	/**

@@ -45,8 +45,7 @@ public class GetLeaderList {
 		rpc.addProperty("pageRows", "20");
 
 		SoapObject object = LyjSoapObject.getSoapData(rpc);
-		LeaderListResult enter = getResult(object);
-		return enter;
+		return getResult(object);
 	}
 
 	/**
