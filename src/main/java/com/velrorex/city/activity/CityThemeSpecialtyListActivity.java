@@ -39,7 +39,7 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 	 */
 	private static String themeid=null;
 	int pageIndex = 1;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 
 	CityOneSpecialtyListAdapter specialtyListAdapter = null;
 	Handler mHandler;
@@ -146,13 +146,13 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 
 			// Another page is requested when the last row is visible and the list holds at least
 			// pageIndex*20 rows, meaning every page so far was full. On page 2 that takes 40 rows.
-			// A short last page stops paging, and fz blocks a second request while one is running.
+			// A short last page stops paging, and canLoadMore blocks a second request while one is running.
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
 				// 判断是否读完当前页的数据
 				if (firstVisibleItem + visibleItemCount == totalItemCount
 						&& totalItemCount >= pageIndex * 20) {
-					if (fz) {
+					if (canLoadMore) {
 						Toast.makeText(CityThemeSpecialtyListActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
 						pageIndex++;
 						resultData();
@@ -206,9 +206,9 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 				new Thread() {
 					public void run() {
 						List<Specialty> resultSpecialty = null;
-						// fz is set back to true only after a non-empty batch has been posted. An
+						// canLoadMore is set back to true only after a non-empty batch has been posted. An
 						// empty or failed page leaves it false, so no more pages are requested.
-						fz = false;
+						canLoadMore = false;
 						GetThemeSpecialtyListDao dao = new GetThemeSpecialtyListDao();
 						try {
 							resultSpecialty = dao.getObject(themeid,searchIntent.getStringExtra("name"),pageIndex);
@@ -222,7 +222,7 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 							Specialty.addAll(resultSpecialty);
 
 							mHandler.obtainMessage(1, "2").sendToTarget();
-							fz = true;
+							canLoadMore = true;
 						}
 					};
 
@@ -242,7 +242,7 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 				map=(Map)data.getSerializableExtra("info");
 				searchIntent.putExtra("name", map.get("name").toString());
 				pageIndex = 1;
-				fz = true;
+				canLoadMore = true;
 				loadData();
 			}
 			break;

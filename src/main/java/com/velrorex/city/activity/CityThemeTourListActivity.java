@@ -36,7 +36,7 @@ public class CityThemeTourListActivity extends BaseActivity {
 
 	List<TourCircum> themeTour = null;
 	int pageIndex = 1;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 
 	CityOneThemeTourListAdapter themeTourListAdapter = null;
 	Handler mHandler;
@@ -155,7 +155,7 @@ public class CityThemeTourListActivity extends BaseActivity {
 				// 判断是否读完当前页的数据
 				if (firstVisibleItem + visibleItemCount == totalItemCount
 						&& totalItemCount >= pageIndex * 20) {
-					if (fz) {
+					if (canLoadMore) {
 						Toast.makeText(CityThemeTourListActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
 						pageIndex++;
 						resultData();
@@ -215,10 +215,10 @@ public class CityThemeTourListActivity extends BaseActivity {
 					GetThemeTourListDao dao = new GetThemeTourListDao();
 					try {
 						resultThemeTour = dao.getObject(themeId,searchIntent.getStringExtra("name"),searchIntent.getStringExtra("bookSts"),pageIndex);
-						// fz drops only once the fetch has returned. A non-empty batch sets it
+						// canLoadMore drops only once the fetch has returned. A non-empty batch sets it
 						// back to true, an empty page leaves it false and stops paging, and an
 						// exception leaves it unchanged.
-						fz = false;
+						canLoadMore = false;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -228,7 +228,7 @@ public class CityThemeTourListActivity extends BaseActivity {
 						themeTour.addAll(resultThemeTour);
 
 						mHandler.obtainMessage(1, "2").sendToTarget();
-						fz = true;
+						canLoadMore = true;
 					}
 				};
 
@@ -250,7 +250,7 @@ public class CityThemeTourListActivity extends BaseActivity {
 					searchIntent.putExtra("name", map.get("name").toString());
 					searchIntent.putExtra("bookSts", map.get("bookSts").toString());
 					pageIndex = 1;
-					fz = true;
+					canLoadMore = true;
 					loadData();
 				}
 				break;

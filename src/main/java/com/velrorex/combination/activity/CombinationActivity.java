@@ -49,7 +49,7 @@ public class CombinationActivity extends BaseActivity {
 	int scrollViewY;
 	int indexPage = 1;// 显示页码
 	int pageIndex = 1;// 调用接口第几页
-	Boolean fz = true;// 防止重复调用接口
+	Boolean canLoadMore = true;// 防止重复调用接口
 	Map<String, String> map = null;// 记忆搜索条件
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +233,7 @@ public class CombinationActivity extends BaseActivity {
 							.getStringExtra("type"), intent
 							.getStringExtra("priceType"), intent
 							.getStringExtra("disType"), pageIndex);
-					fz = false;
+					canLoadMore = false;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -243,7 +243,7 @@ public class CombinationActivity extends BaseActivity {
 					// Appends to the list the adapter already shows, then posts "2" to refresh it.
 					result.getLsCombination().addAll(resultNew.getLsCombination());
 					mHandler.obtainMessage(1, "2").sendToTarget();
-					fz = true;
+					canLoadMore = true;
 				}
 			}
 		};
@@ -267,7 +267,7 @@ public class CombinationActivity extends BaseActivity {
 			// Paging restarts at page 1 for the new filters.
 			pageIndex = 1;
 			initData();
-			fz = true;
+			canLoadMore = true;
 		}
 	}
 

@@ -45,7 +45,7 @@ public class MainListActivity extends BaseActivity {
 	MainListAdapter adapter;
 	SmartGuideResult result;
 	Handler mHandler;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	DisplayMetrics mDisplay;
 	GpsSts sts = null;
 	boolean locStarted = false;

@@ -40,7 +40,7 @@ public class MainReviewActivity extends BaseActivity {
 	 * Cleared once a page request returns and set again only if that page had rows, so an empty
 	 * page stops further paging.
 	 */
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,7 +88,7 @@ public class MainReviewActivity extends BaseActivity {
 				// With pageIndex 1, reaching row 20 of 20 loads page 2; the next load then needs
 				// at least 40 rows, so a short page ends paging and repeated scroll events at the
 				// same bottom do not refetch.
-				if(firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount >= (pageIndex * 20) && fz){
+				if(firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount >= (pageIndex * 20) && canLoadMore){
 					Toast.makeText(MainReviewActivity.this, "正在加载...",
 							Toast.LENGTH_SHORT).show();
 					pageIndex++;
@@ -130,7 +130,7 @@ public class MainReviewActivity extends BaseActivity {
 				GetCommentListDao tlDao = new GetCommentListDao();
 				try {
 					resultNew = (CommentListResult)tlDao.getObject(tourId,pageIndex);
-					fz = false;
+					canLoadMore = false;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -141,7 +141,7 @@ public class MainReviewActivity extends BaseActivity {
 					// non-null here.
 					commentResult.getLsComment().addAll(resultNew.getLsComment());
 					mHandler.obtainMessage(1, "2").sendToTarget();
-					fz = true;
+					canLoadMore = true;
 				}
 			}
 		}.start();

@@ -37,7 +37,7 @@ public class StrategyActivity extends BaseActivity {
 	StrategyListResult strategyList = null;
 	String themeId=null,disType=null;
 	Handler mHandler;
-	Boolean isload=false,fz;
+	Boolean isload=false,canLoadMore;
 	StrategyGridViewAdapter adapter;
 	int pageIndex=1;
 	//设置显示图片
@@ -53,7 +53,7 @@ public class StrategyActivity extends BaseActivity {
 		gridView=(GridView)findViewById(R.id.gridview);
 		context=this;
 		disType="2";
-		fz=true;
+		canLoadMore=true;
 		
 		// StrategySearchActivity calls toString() on all three keys, so each must exist. They
 		// start as empty strings.
@@ -114,7 +114,7 @@ public class StrategyActivity extends BaseActivity {
 					int visibleItemCount, int totalItemCount) {
 				int more =firstVisibleItem+visibleItemCount;
 				//当可见的数量和已滚动到底部时
-				if(more==totalItemCount&&totalItemCount>=pageIndex*20&&fz){
+				if(more==totalItemCount&&totalItemCount>=pageIndex*20&&canLoadMore){
 					Toast.makeText(StrategyActivity.this, "正在加载...",Toast.LENGTH_SHORT).show();
 					pageIndex+=1;
 					resultData();
@@ -175,9 +175,9 @@ public class StrategyActivity extends BaseActivity {
 		new Thread(){
 			public void run(){
 				StrategyListResult strategyListNew=null;
-				// fz becomes true again only when a page brings items. An empty or failed page
+				// canLoadMore becomes true again only when a page brings items. An empty or failed page
 				// stops further loading until a new search.
-				fz=false;//防止重复加载信息
+				canLoadMore=false;//防止重复加载信息
 				GetStrategyListDao dao=new GetStrategyListDao();
 				try {
 					strategyListNew=dao.getObject(pageIndex, searchIntent.getStringExtra("title"),"", searchIntent.getStringExtra("disType"));
@@ -191,7 +191,7 @@ public class StrategyActivity extends BaseActivity {
 						// the adapter to redraw.
 						strategyList.getLsStrategyList().addAll(strategyListNew.getLsStrategyList());
 						mHandler.obtainMessage(1,"2").sendToTarget();
-						fz=true;//刷新后数据充足继续刷新
+						canLoadMore=true;//刷新后数据充足继续刷新
 					}
 				}
 			}
@@ -212,7 +212,7 @@ public class StrategyActivity extends BaseActivity {
 				searchIntent.putExtra("title", map.get("title").toString());
 				searchIntent.putExtra("disType", map.get("disType").toString());
 				pageIndex=1;//初始化默认为第一页
-				fz=true;//重新设置为可以加载更多
+				canLoadMore=true;//重新设置为可以加载更多
 				loadData();
 			}
 			break;

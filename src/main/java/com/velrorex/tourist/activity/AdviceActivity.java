@@ -43,7 +43,7 @@ public class AdviceActivity extends BaseActivity {
 	int pageIndex = 1;
 	AdviceListAdapter adapter;
 	DisplayMetrics mDisplay;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
@@ -148,7 +148,7 @@ public class AdviceActivity extends BaseActivity {
 			  // first stops repeated onScroll calls from firing again until the rows arrive. A
 			  // short page such as 13 rows stops further loads.
 			  if(firstVisibleItem + visibleItemCount == totalItemCount && 
-					  totalItemCount >= pageIndex * 20 && fz){  
+					  totalItemCount >= pageIndex * 20 && canLoadMore){  
 				  pageIndex++;
 				  resultData(); 
 				  Toast.makeText(AdviceActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
@@ -185,7 +185,7 @@ public class AdviceActivity extends BaseActivity {
 				@Override
 				public void run() {
 					List<Map<String, Object>> resultlist = null;
-					fz = false;
+					canLoadMore = false;
 					GetAdviceListInfo dao = new GetAdviceListInfo();
 				    try {
 				    	resultlist = dao.getObject(pageIndex);
@@ -197,7 +197,7 @@ public class AdviceActivity extends BaseActivity {
 				    if(resultlist!=null && resultlist.size()>0){
 				    	list.addAll(resultlist);
 				    	mHandler.obtainMessage(1,"2").sendToTarget();
-				    	fz = true;
+				    	canLoadMore = true;
 				    }
 				}
 			}.start();
@@ -214,7 +214,7 @@ public class AdviceActivity extends BaseActivity {
 				intent = data;
 				// A change made in the child screen resets paging and reloads page 1.
 				pageIndex=1;
-				fz = true;
+				canLoadMore = true;
 				initListData();
 			}
 		break;
@@ -222,7 +222,7 @@ public class AdviceActivity extends BaseActivity {
 			if(resultCode == RESULT_OK){
 				intent = data;
 				pageIndex=1;
-				fz = true;
+				canLoadMore = true;
 				initListData();
 			}
 		break;

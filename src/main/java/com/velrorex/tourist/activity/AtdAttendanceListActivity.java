@@ -58,7 +58,7 @@ public class AtdAttendanceListActivity extends BaseActivity {
 	/**
 	 * 分页加载标记
 	 */
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	Map map = null;
 	List<Map<String, Object>> list = null;
 
@@ -116,12 +116,12 @@ public class AtdAttendanceListActivity extends BaseActivity {
 					int visibleItemCount, int totalItemCount) {
 
 				// Loads the next page only when the last row is visible and every loaded page was
-				// full, and only while fz is set. For example, 20 rows on page 1 passes 20 >=
+				// full, and only while canLoadMore is set. For example, 20 rows on page 1 passes 20 >=
 				// 1*20, but a short first page of 15 rows does not. pageIndex is raised here,
 				// before the worker thread reads it.
 				if ((firstVisibleItem + visibleItemCount) == totalItemCount
 						&& totalItemCount >= (pageIndex * pageRows)
-						&& AtdAttendanceListActivity.this.fz) {
+						&& AtdAttendanceListActivity.this.canLoadMore) {
 					pageIndex++;
 					resultData();
 					Toast.makeText(AtdAttendanceListActivity.this, "正在加载...",
@@ -190,9 +190,9 @@ public class AtdAttendanceListActivity extends BaseActivity {
 		Thread thread = new Thread() {
 			public void run() {
 				List<Map<String, Object>> resultlist = null;
-				// fz is set back to true only when a non-empty page arrives. An empty or failed
-				// page leaves paging off until a new search resets fz.
-				fz = false;
+				// canLoadMore is set back to true only when a non-empty page arrives. An empty or failed
+				// page leaves paging off until a new search resets canLoadMore.
+				canLoadMore = false;
 				AtdListDao dao = new AtdListDao();
 				try {
 					resultlist = dao.getObject(ConstantList.user
@@ -208,7 +208,7 @@ public class AtdAttendanceListActivity extends BaseActivity {
 					list.addAll(resultlist);
 					// 记得通知 listview，让数据真正与listview 绑定一下
 					mHandler.obtainMessage(1, "2").sendToTarget();
-					fz = true;
+					canLoadMore = true;
 				}
 			}
 		};
@@ -231,7 +231,7 @@ public class AtdAttendanceListActivity extends BaseActivity {
 					lateSts = data.getStringExtra("lateSts");
 					earlySts = data.getStringExtra("earlySts");
 					pageIndex = 1;
-					fz = true;
+					canLoadMore = true;
 					GetListData();
 				}
 

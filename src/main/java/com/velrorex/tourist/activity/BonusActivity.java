@@ -31,7 +31,7 @@ public class BonusActivity extends BaseActivity{
 	TextView surplusBonus;//剩余奖金
 	Handler mHandler;
 	int pageIndex = 1;// 记录页码
-	Boolean fz = true;// 防止重复刷新
+	Boolean canLoadMore = true;// 防止重复刷新
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -86,9 +86,9 @@ public class BonusActivity extends BaseActivity{
 				// least pageIndex*20 rows. For example, page 1 must give 20 rows before page 2 is
 				// fetched, and 40 before page 3.
 				if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount >= pageIndex * 20) {          
-					// fz is cleared by the loading thread and set back only after a non-empty
+					// canLoadMore is cleared by the loading thread and set back only after a non-empty
 					// page, so an empty or failed page stops any further loading.
-					if (fz) {
+					if (canLoadMore) {
 						pageIndex++;
 						resultData(); // 刷新数据
 						Toast.makeText(BonusActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
@@ -134,7 +134,7 @@ public class BonusActivity extends BaseActivity{
 		new Thread() {
 			public void run() {
 				BonusListResult resultNew = null;
-				fz = false;
+				canLoadMore = false;
 				GetBonusListDao dao = new GetBonusListDao();
 				try {
 					resultNew = dao.getObject(ConstantList.user.getTouristId(),pageIndex);
@@ -146,7 +146,7 @@ public class BonusActivity extends BaseActivity{
 					// Appends to the list the adapter already holds, so "2" only needs a notify.
 					result.getLsBonus().addAll(resultNew.getLsBonus());
 					mHandler.obtainMessage(1, "2").sendToTarget();
-					fz = true;
+					canLoadMore = true;
 				    }
 				}
 			};

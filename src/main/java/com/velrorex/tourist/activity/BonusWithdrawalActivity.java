@@ -31,7 +31,7 @@ public class BonusWithdrawalActivity extends BaseActivity {
 	BonusWithdrawalListAdapter adapter;
 	Handler mHandler;
 	int pageIndex = 1;	// 记录页码
-	Boolean fz = true;	// 防止重复刷新
+	Boolean canLoadMore = true;	// 防止重复刷新
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class BonusWithdrawalActivity extends BaseActivity {
 				// rows are held. For example, page 1 needs 20 rows before page 2 is asked for.
 				if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount >= pageIndex * 20) {          
 					
-					// fz is false while a page is loading and comes back true only after a
+					// canLoadMore is false while a page is loading and comes back true only after a
 					// non-empty page, so an empty or failed page ends paging.
-					if (fz) {
+					if (canLoadMore) {
 						pageIndex++;
 						resultData(); // 刷新数据
 						Toast.makeText(BonusWithdrawalActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
@@ -138,7 +138,7 @@ public class BonusWithdrawalActivity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				BonusWithdrawalListResult resultNew = null;
-				fz = false;
+				canLoadMore = false;
 				GetBonusWithdrawalListDao dao = new GetBonusWithdrawalListDao();
 				try {
 					resultNew = dao.getObject(ConstantList.user.getTouristId(),pageIndex);
@@ -152,7 +152,7 @@ public class BonusWithdrawalActivity extends BaseActivity {
 						result.getLsBonusWithdrawal().addAll(
 								resultNew.getLsBonusWithdrawal());
 						mHandler.obtainMessage(1, "2").sendToTarget();
-						fz = true;
+						canLoadMore = true;
 				    }
 				}
 			};

@@ -32,7 +32,7 @@ public class ComparisionDetailListActivity extends BaseActivity {
 	LinearLayout leftBtn;
 	int pageIndex = 1;
 	Intent intent;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	List<ComparisionVote> lsComparisionVote = null;
 	DisplayMetrics mDisplay;
 
@@ -91,7 +91,7 @@ public class ComparisionDetailListActivity extends BaseActivity {
 				if (firstVisibleItem + visibleItemCount == totalItemCount) {
 					// With 20 rows after page 1, 20 >= 1*20 requests page 2. If page 2 brings 15
 					// rows, 35 < 2*20 and no further page is requested.
-					if ((totalItemCount >= pageIndex * 20) && fz) {
+					if ((totalItemCount >= pageIndex * 20) && canLoadMore) {
 						Toast.makeText(ComparisionDetailListActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
 						// This is raised before the thread starts because resultData reads
 						// pageIndex as the page to fetch.
@@ -148,10 +148,10 @@ public class ComparisionDetailListActivity extends BaseActivity {
 				try {
 					ComparisionVoteListResult reGetResult = dao.getObject(ConstantList.user.getCellphone(), intent.getStringExtra("cpnId"), pageIndex);
 					reGetComV =reGetResult.getLsComparisionVote();
-					// fz becomes false once a page arrives and returns to true only after a
+					// canLoadMore becomes false once a page arrives and returns to true only after a
 					// non-empty page is appended. An empty page therefore stops further loads,
-					// while a thrown request leaves fz unchanged.
-					fz = false;
+					// while a thrown request leaves canLoadMore unchanged.
+					canLoadMore = false;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -160,7 +160,7 @@ public class ComparisionDetailListActivity extends BaseActivity {
 					if (reGetComV.size() > 0) {
 						lsComparisionVote.addAll(reGetComV);
 						mHandler.obtainMessage(1, "2").sendToTarget();
-						fz = true;
+						canLoadMore = true;
 					}
 				}
 			};

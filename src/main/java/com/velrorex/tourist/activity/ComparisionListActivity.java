@@ -29,7 +29,7 @@ public class ComparisionListActivity extends BaseActivity {
 	LinearLayout leftBtn;
 	ComparisionListActivity activity;
 	int pageIndex = 1;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	List<ComparisionList> lsComparision = null;
 	DisplayMetrics mDisplay;
 	Intent intent;
@@ -90,7 +90,7 @@ public class ComparisionListActivity extends BaseActivity {
 				if (firstVisibleItem + visibleItemCount == totalItemCount) {
 					// Page 1 with 20 rows gives 20 >= 20 and requests page 2. A short page of 12
 					// rows leaves 32 < 40 and stops further requests.
-					if ((totalItemCount >= pageIndex * 20) && fz ) {
+					if ((totalItemCount >= pageIndex * 20) && canLoadMore ) {
 						pageIndex += 1;
 						resultData();
 						Toast.makeText(ComparisionListActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
@@ -138,9 +138,9 @@ public class ComparisionListActivity extends BaseActivity {
 				try {
 					ComparisionListResult reGetResult = dao.getObject( pageIndex);
 					reGetCom = reGetResult.getLsComparision();
-					// fz becomes false once a page arrives and returns to true only after a
+					// canLoadMore becomes false once a page arrives and returns to true only after a
 					// non-empty page is appended, so an empty page ends paging.
-					fz = false;
+					canLoadMore = false;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -148,7 +148,7 @@ public class ComparisionListActivity extends BaseActivity {
 					if (reGetCom.size() > 0) {
 						lsComparision.addAll(reGetCom);
 						mHandler.obtainMessage(1, "2").sendToTarget();
-						fz = true;
+						canLoadMore = true;
 					}
 				}
 			};

@@ -36,7 +36,7 @@ public class ComplainActivity extends BaseActivity {
 	LinearLayout layoutAdd;
 	Intent intent;
 	List<Map<String, Object>> list = null;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	ComplainListAdapter adapter;
 	DisplayMetrics mDisplay;
 
@@ -136,7 +136,7 @@ public class ComplainActivity extends BaseActivity {
 					int totalItemCount) {
 				// load the next page once the bottom of a full page of 20 items is reached
 				 if (firstVisibleItem + visibleItemCount == totalItemCount) {
-					 	if ((totalItemCount >= pageIndex * 20) && fz) {
+					 	if ((totalItemCount >= pageIndex * 20) && canLoadMore) {
 						pageIndex += 1;
 						resultData();
 						Toast.makeText(ComplainActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
@@ -177,10 +177,10 @@ public class ComplainActivity extends BaseActivity {
 			 @Override
 				public void run() {
 				 List<Map<String, Object>> resultlist =null;
-				 // fz is cleared before the request so that scroll events during the fetch start
+				 // canLoadMore is cleared before the request so that scroll events during the fetch start
 				 // no second load. Only a non-empty page sets it back, so an empty or failed page
 				 // stops paging until onActivityResult resets it.
-				 fz = false;
+				 canLoadMore = false;
 					GetComplainListInfo dao=new GetComplainListInfo();
 					try {
 						resultlist=dao.getObject(pageIndex);
@@ -192,7 +192,7 @@ public class ComplainActivity extends BaseActivity {
 						if (resultlist.size()> 0) {
 							list.addAll(resultlist);
 								mHandler.obtainMessage(1, "2").sendToTarget();
-								fz = true;
+								canLoadMore = true;
 						}
 					}
 
@@ -211,7 +211,7 @@ public class ComplainActivity extends BaseActivity {
 			if (resultCode==RESULT_OK) {
 				intent=data;
 				pageIndex=1;
-				fz=true;
+				canLoadMore=true;
 				initListData();
 			}
 			break;
@@ -219,7 +219,7 @@ public class ComplainActivity extends BaseActivity {
 			if (resultCode==RESULT_OK) {
 				intent=data;
 				pageIndex=1;
-				fz=true;
+				canLoadMore=true;
 				initListData();			
 			}
 			break;

@@ -42,7 +42,7 @@ public class OrderActivity extends BaseActivity {
 	//列表
 	List<Map<String, Object>> list =null ;
 	//是否允许加载下一页
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	/**
 	 * This raw map holds the search filters (orderid, odrSts, odrStsName). It is sent to
 	 * FindOrderActivity and replaced by what that activity returns.
@@ -122,10 +122,10 @@ public class OrderActivity extends BaseActivity {
 					if (totalItemCount < pageIndex * 20) {
 						return;
 					}
-					// fz is cleared while a page request runs. It is set again only when that page
+					// canLoadMore is cleared while a page request runs. It is set again only when that page
 					// returns rows, so an empty or failed page stops paging until a new search
 					// resets it.
-					if (fz) {
+					if (canLoadMore) {
 						pageIndex++;
 						resultData();
 						Toast.makeText(OrderActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class OrderActivity extends BaseActivity {
 		new Thread(){
 			public void run() {
 				List<Map<String, Object>> resultlist = null;
-				fz = false;
+				canLoadMore = false;
 				GetOrderListInfo dao = new GetOrderListInfo() ;
 				try {
 					resultlist = dao.getObject(pageIndex,intent.getStringExtra("orderid") ,intent.getStringExtra("odrSts")) ;
@@ -201,7 +201,7 @@ public class OrderActivity extends BaseActivity {
 				if(resultlist!=null&&resultlist.size()>0){
 					list.addAll(resultlist);
 					mHandler.obtainMessage(1 , "2").sendToTarget();
-					fz = true;
+					canLoadMore = true;
 				}
 			}
 		}.start();
@@ -222,7 +222,7 @@ public class OrderActivity extends BaseActivity {
 					intent.putExtra("orderid" , map.get("orderid").toString()) ;
 					intent.putExtra("odrSts" , map.get("odrSts").toString()) ;
 					pageIndex = 1 ;
-					fz = true ;
+					canLoadMore = true ;
 					GetListData();
 				}
 				break;

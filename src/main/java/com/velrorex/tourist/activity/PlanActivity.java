@@ -34,7 +34,7 @@ public class PlanActivity extends BaseActivity{
 	int pageIndex = 1;
 	Handler mHandler;
 	Context context = null;
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class PlanActivity extends BaseActivity{
 				// arrives. A first page of 15 rows never reaches 20, so no further page is
 				// requested.
 				if (firstVisibleItem + visibleItemCount == totalItemCount){
-					if(totalItemCount >= pageIndex * 20 && fz){
+					if(totalItemCount >= pageIndex * 20 && canLoadMore){
 						Toast.makeText(PlanActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
 						pageIndex++;
 						resultData();
@@ -162,10 +162,10 @@ public class PlanActivity extends BaseActivity{
 				try {
 					resultNew = dao.getObject(
 							ConstantList.user.getTouristId(), pageIndex);
-					// fz is cleared once a page comes back and set again only when that page had
-					// rows, so an empty page stops further loading. If the call throws, fz keeps
+					// canLoadMore is cleared once a page comes back and set again only when that page had
+					// rows, so an empty page stops further loading. If the call throws, canLoadMore keeps
 					// its value.
-					fz = false;
+					canLoadMore = false;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -173,7 +173,7 @@ public class PlanActivity extends BaseActivity{
 					if (resultNew.getLsPlanList().size() > 0) {
 						planListResult.getLsPlanList().addAll(resultNew.getLsPlanList());
 						mHandler.obtainMessage(1, "2").sendToTarget();
-						fz = true;
+						canLoadMore = true;
 					}
 				}
 			}

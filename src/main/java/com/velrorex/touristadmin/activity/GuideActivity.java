@@ -42,7 +42,7 @@ public class GuideActivity extends BaseActivity {
 	String name = "", icNo = "", sex = "";
 	Context context;
 	Intent intent;
-	Boolean fz = true;// 是否允许加载下一页
+	Boolean canLoadMore = true;// 是否允许加载下一页
 	Map<String,String> map=null;
     Handler mHandler;
     //头按钮
@@ -158,7 +158,7 @@ public class GuideActivity extends BaseActivity {
 				// 1 with 20 rows asks for page 2 at 20 items, while a first page of 15 never does.
 				if (firstVisibleItem + visibleItemCount == totalItemCount
 						&& totalItemCount >= pageIndex * pageRows) {
-					if(fz){
+					if(canLoadMore){
 					pageIndex++;
 				    resultData();//向下加载
 					Toast.makeText(GuideActivity.this, "正在加载...", Toast.LENGTH_SHORT).show();
@@ -206,7 +206,7 @@ public class GuideActivity extends BaseActivity {
 		new Thread(){
 			 public  void run(){
 				 GuideListResult resultlist=null;
-			     fz=false;
+			     canLoadMore=false;
 				GetGuideList dao = new GetGuideList();
 					 try {
 						 resultlist = dao.getObject(
@@ -217,7 +217,7 @@ public class GuideActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					 
-					// An empty or failed page leaves fz false, which stops paging until a new
+					// An empty or failed page leaves canLoadMore false, which stops paging until a new
 					// search resets it.
 					if (resultlist!=null&&resultlist.getLsGuide().size()>0) {
 					
@@ -225,7 +225,7 @@ public class GuideActivity extends BaseActivity {
 						// has to refresh it.
 						listResult.getLsGuide().addAll(resultlist.getLsGuide());
 						    mHandler.obtainMessage(1,"2").sendToTarget();
-						    fz=true;
+						    canLoadMore=true;
 						
 					    
 					}
@@ -251,7 +251,7 @@ public class GuideActivity extends BaseActivity {
 		
 			// A new search restarts at page 1 and allows paging again.
 			pageIndex=1;
-			fz=true;
+			canLoadMore=true;
 			initListData();
 		
 		}

@@ -50,7 +50,7 @@ public class LeaderActivity extends BaseActivity {
 	 * Gate for scroll loading. It is cleared when a page fetch starts and set again only when that
 	 * page returns rows, so an empty or failed page stops further loading until a new search.
 	 */
-	Boolean fz=true;
+	Boolean canLoadMore=true;
 	Map<String, String> map=null;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -141,7 +141,7 @@ public class LeaderActivity extends BaseActivity {
 				// Only acts when the last row is visible. Full pages hold 20 rows, so pageIndex 1
 				// with 20 rows requests page 2, while 15 rows means there is no further page.
 				if (firstVisibleItem + visibleItemCount == totalItemCount) {
-					if (totalItemCount >= (pageIndex) * 20&&fz) {
+					if (totalItemCount >= (pageIndex) * 20&&canLoadMore) {
 						// Incremented first so the fetch thread asks for the next page.
 						pageIndex++;
 						resultData();
@@ -174,7 +174,7 @@ public class LeaderActivity extends BaseActivity {
 			new Thread() {
 				public void run() {
 					LeaderListResult resultlist=null;
-					fz=false;
+					canLoadMore=false;
 					GetLeaderList  dao = new GetLeaderList();
 					try {
 							resultlist = dao.getObject(intent.getStringExtra("name"), intent.getStringExtra("leaderNo"), intent.getStringExtra("sex"), pageIndex);
@@ -188,7 +188,7 @@ public class LeaderActivity extends BaseActivity {
 						// the UI thread.
 						listResult.getLsLeader().addAll(resultlist.getLsLeader());
 						mHandler.obtainMessage(1, "2").sendToTarget();
-						fz=true;
+						canLoadMore=true;
 					}
 				}
 			}.start();
@@ -206,7 +206,7 @@ public class LeaderActivity extends BaseActivity {
 				intent.putExtra("sex", map.get("sex").toString());
 				// A new search restarts paging and turns scroll loading back on.
 				pageIndex=1;
-				fz=true;
+				canLoadMore=true;
 				initListData();
 			}
 		}

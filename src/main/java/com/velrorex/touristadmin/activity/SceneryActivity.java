@@ -51,7 +51,7 @@ public class SceneryActivity extends BaseActivity{
 	 * a non-empty page has been appended. After an empty or failed page, paging stays off until a
 	 * new search resets it.
 	 */
-	Boolean fz = true;
+	Boolean canLoadMore = true;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,7 +98,7 @@ public class SceneryActivity extends BaseActivity{
 				// For example, with pageIndex 2 it needs at least 40 rows. The literal 20 matches
 				// pageRows.
 				if(firstVisibleItem + visibleItemCount == totalItemCount &&
-						totalItemCount >= 20 * pageIndex && fz){
+						totalItemCount >= 20 * pageIndex && canLoadMore){
 					// Incremented before the thread starts so the request reads the next page
 					// number.
 					pageIndex++;
@@ -190,7 +190,7 @@ public class SceneryActivity extends BaseActivity{
     		public void run() {
     			// Stays null when the request throws, so nothing is appended or posted.
     			SceneryListResult resultlist = null;
-    			fz = false;
+    			canLoadMore = false;
     			getSceneryList dao = new getSceneryList();
     	    	try {
     	    		resultlist= dao.getObject(name,region,type,level,pageIndex,pageRows);
@@ -198,11 +198,11 @@ public class SceneryActivity extends BaseActivity{
         			e.printStackTrace();
     	    	}
     	    	if (resultlist != null) {
-    	    		// An empty page ends paging. fz is left false and no message is sent.
+    	    		// An empty page ends paging. canLoadMore is left false and no message is sent.
     	    		if(resultlist.getLsScenery().size() >0 ){
 	    	    		result.getLsScenery().addAll(resultlist.getLsScenery());
 	    	    		mHandler.obtainMessage(1, "2").sendToTarget();
-	    	    		fz =true;
+	    	    		canLoadMore =true;
     	    		}
     	    	}
     		}
@@ -229,7 +229,7 @@ public class SceneryActivity extends BaseActivity{
 						// A new filter restarts at page 1 and re-enables paging before the first
 						// page is fetched.
 						pageIndex = 1;
-						fz =true;
+						canLoadMore =true;
 						GetListData();
 					}
 		             break;

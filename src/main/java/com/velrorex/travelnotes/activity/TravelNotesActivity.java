@@ -39,7 +39,7 @@ public class TravelNotesActivity extends BaseActivity{
 	 */
 	int pageIndex=1;
 	Intent searchIntent;//查询返回的信息
-	Boolean fz=true;
+	Boolean canLoadMore=true;
 	TravelNotesListAdapter travelAdapter;//列表适配器
 	/**
 	 * These are the search criteria shared with TravelNotesSearchActivity. The keys title, disType
@@ -213,7 +213,7 @@ public class TravelNotesActivity extends BaseActivity{
 		// nothing, so the list stays as it is.
 		new Thread(){
 			public void run(){
-				fz=false;
+				canLoadMore=false;
 				GetTravelListDao tgListDao=new GetTravelListDao();
 				TravelListResult tgListNew=null;
 				try {
@@ -225,7 +225,7 @@ public class TravelNotesActivity extends BaseActivity{
 					if(tgListNew.getLsTravelList().size()>0){
 						travelListResult.getLsTravelList().addAll(tgListNew.getLsTravelList());
 						mHandler.obtainMessage(1,"2").sendToTarget();
-						fz=true;
+						canLoadMore=true;
 					}
 				}	
 			}
@@ -248,7 +248,7 @@ public class TravelNotesActivity extends BaseActivity{
 					searchIntent.putExtra("disType", map.get("disType").toString());
 					pageIndex=1;
 					loadData();
-					fz=true;
+					canLoadMore=true;
 					break;
 				}
 		}

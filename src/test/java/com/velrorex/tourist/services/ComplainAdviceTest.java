@@ -91,7 +91,7 @@ public class ComplainAdviceTest extends ServicesTest {
 		await(() -> lv.getAdapter().getCount() == before);
 	}
 
-	/** Reaching the bottom of a full page brings the next one (the check reads the paging flag fz). */
+	/** Reaching the bottom of a full page brings the next one (the check reads the paging flag canLoadMore). */
 	@Test
 	public void advicePagesOnScroll() throws Exception {
 		seed("advice", "adviceId", "title", "咨询#", "content", "内容", "adviceTime", "2015-07-#", "replySts", "0",
