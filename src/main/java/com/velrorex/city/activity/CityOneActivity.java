@@ -87,8 +87,8 @@ public class CityOneActivity extends BaseActivity {
 		           {	
 		        	   // "0" means the theme header was fetched. "1" means the list fetch for the
 		        	   // theme's type has finished.
-		        	   String eeee = (String)msg.obj;
-		        	   if(eeee.equals("0"))
+		        	   String status = (String)msg.obj;
+		        	   if(status.equals("0"))
 		        	   {
 		        		   //填充数据到界面
 		        		   introText.setText(theme.getName().toString());
@@ -98,7 +98,7 @@ public class CityOneActivity extends BaseActivity {
 				           String url = theme.getPicUrl();
 				           imageLoader.displayImage(url, cityOneImage, options, animateFirstListener);
 		        	   }
-		        	   else if(eeee.equals("1"))
+		        	   else if(status.equals("1"))
 		        	   {
 		        		   //填充列表
 			        	   if(themeTour == null && Specialty==null)

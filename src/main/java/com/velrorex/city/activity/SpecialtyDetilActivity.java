@@ -95,10 +95,10 @@ public class SpecialtyDetilActivity extends BaseActivity {
 
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				String eeee = (String) msg.obj;
+				String status = (String) msg.obj;
 				// "0" carries the specialty detail and "1" the tour list. loadData sends both, "0"
 				// first.
-				if (eeee.equals("0")) {
+				if (status.equals("0")) {
 
 					if (specialty == null) {
 						Toast.makeText(SpecialtyDetilActivity.this, "数据连接异常！",
@@ -119,7 +119,7 @@ public class SpecialtyDetilActivity extends BaseActivity {
 
 					}
 
-				} else if (eeee.equals("1")) {
+				} else if (status.equals("1")) {
 
 					if (specialtyTour == null) {
 						Toast.makeText(SpecialtyDetilActivity.this, "数据连接异常！",

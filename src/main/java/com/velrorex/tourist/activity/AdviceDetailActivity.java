@@ -110,9 +110,9 @@ public class AdviceDetailActivity extends BaseActivity {
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				String eeee = (String) msg.obj;
+				String status = (String) msg.obj;
 				// "1" is the initial detail load; "2" is the delete outcome.
-				if(eeee.equals("1")){
+				if(status.equals("1")){
 					//处理第一次加载数据
 					if(adv != null){
 						if(adv.getResult().getCode()==0){
@@ -147,7 +147,7 @@ public class AdviceDetailActivity extends BaseActivity {
 						Toast.makeText(AdviceDetailActivity.this, "网络连接失败！", Toast.LENGTH_SHORT).show();
 						finsh();
 					}
-				}else if(eeee.equals("2")){
+				}else if(status.equals("2")){
 					//处理删除建议
 					if(result == null){
 						Toast.makeText(AdviceDetailActivity.this, "网络连接失败！", Toast.LENGTH_SHORT).show();

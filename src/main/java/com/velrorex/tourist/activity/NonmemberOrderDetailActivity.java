@@ -149,8 +149,8 @@ public class NonmemberOrderDetailActivity extends BaseActivity {
         // filling in the fields.
         mHandler = new Handler(){
             public void handleMessage(Message msg) {
-                String eeee = (String)msg.obj;
-                if(eeee.equals("1")){
+                String status = (String)msg.obj;
+                if(status.equals("1")){
                     // result stays null when the DAO call threw. The views then keep their layout
                     // defaults.
                     if(result!=null&&result.getOrder()!=null){

@@ -70,8 +70,8 @@ public class OrderActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				// An obj of "1" means a fresh first page and builds a new adapter. Anything else
 				// is treated as an appended page.
-				String eeee = (String)msg.obj;
-				if(eeee.equals("1")){
+				String status = (String)msg.obj;
+				if(status.equals("1")){
 					if(list==null){
 						Toast.makeText(OrderActivity.this , "数据连接异常！",Toast.LENGTH_SHORT).show() ;
 						alertMessage(context, 1);

@@ -123,8 +123,8 @@ public class TouristSaveCommentActivity extends BaseActivity
 		{
 			public void handleMessage(Message msg)
 			{
-				String eeee = (String) msg.obj;
-				if (eeee.equals("1") && results != null)
+				String status = (String) msg.obj;
+				if (status.equals("1") && results != null)
 				{
 					// The item count (0 to 3) sets which of lin2 to lin4 are visible and which
 					// single flag is true. index records the count and is sent with the save. A
@@ -171,7 +171,7 @@ public class TouristSaveCommentActivity extends BaseActivity
 					}
 				}
 				
-				if(eeee.equals("2")){
+				if(status.equals("2")){
 					// Code 0 closes the form. Any other code keeps it open with its input, so the
 					// user can retry; the server message is shown either way.
 					if(result == null){
