@@ -39,7 +39,7 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 	EditText verifyCode_edit;
 	Handler mHandler;
 	Result result;
-	Intent getStingIntent;
+	Intent receivedIntent;
 	int recLen = 60;
 	Timer timer = null;
 	Boolean isClick = true;
@@ -50,7 +50,7 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 		setContentView(R.layout.tourist_binding_phone_old_number);
 		this.context = this;
 		// This must be set before initWidget, because initWidget shows the "cellphone" extra.
-		getStingIntent = getIntent();
+		receivedIntent = getIntent();
 		initWidget();
 		mHandler = new Handler() {// 适用于客户端将请求数据传递给服务端，服务端处理后在响应给客户
 			@Override
@@ -118,7 +118,7 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 		TextView phonenumber_text = (TextView) this
 				.findViewById(R.id.phonenumber_text);
 		phonenumber_text.setText("原手机号码："
-				+ getStingIntent.getStringExtra("cellphone"));
+				+ receivedIntent.getStringExtra("cellphone"));
 		verifyCode_edit = (EditText) this.findViewById(R.id.verifyCode_edit);
 
 		LinearLayout lin1 = (LinearLayout) this.findViewById(R.id.lin1);
@@ -191,7 +191,7 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 				SendVerifyCodeDao sendVerifyCodeDao = new SendVerifyCodeDao();
 				try {
 					Result r = sendVerifyCodeDao
-							.getObject(getStingIntent
+							.getObject(receivedIntent
 									.getStringExtra("cellphone"));
 					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(1,
 							r).sendToTarget();
@@ -215,7 +215,7 @@ public class BindingPhoneOldNumberActivity extends BaseActivity {
 				CheckVerifyCodeDao checkVerifyCodeDao = new CheckVerifyCodeDao();
 				try {
 					Result r = checkVerifyCodeDao.getObject(
-							getStingIntent.getStringExtra("cellphone"),
+							receivedIntent.getStringExtra("cellphone"),
 							verifyCode_edit.getText().toString());
 					BindingPhoneOldNumberActivity.this.mHandler.obtainMessage(2,
 							r).sendToTarget();

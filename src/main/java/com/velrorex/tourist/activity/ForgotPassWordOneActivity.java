@@ -39,7 +39,7 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 	Context context;
 	Handler mHandler;
 	Result result;
-	Intent getStingIntent = null;
+	Intent receivedIntent = null;
 	
 	int recLen = 60;
 	Timer timer = null;
@@ -75,7 +75,7 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tourist_forgot_pass_word_one);	
 		context = this;
-		getStingIntent = getIntent();
+		receivedIntent = getIntent();
 		initWidget();
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -87,8 +87,8 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 					if(result != null) {
 						if(result.getCode() == 0) {
 							Intent intent = new Intent();
-							intent.putExtra("combination", getStingIntent.getStringExtra("combination"));
-							intent.putExtra("lgOpcode", getStingIntent.getStringExtra("lgOpcode"));
+							intent.putExtra("combination", receivedIntent.getStringExtra("combination"));
+							intent.putExtra("lgOpcode", receivedIntent.getStringExtra("lgOpcode"));
 							intent.setClass(ForgotPassWordOneActivity.this, ForgotPassWordTwoActivity.class);
 							startActivity(intent);
 							overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -143,7 +143,7 @@ public class ForgotPassWordOneActivity extends BaseActivity{
     	again_text = (TextView) findViewById(R.id.again_text);
     	cellphone_text = (TextView) findViewById(R.id.cellphone_text);
     	// lgOpcode, the user name from the first step, is shown as the number the code went to.
-    	cellphone_text.setText("验证码已发送至" + getStingIntent.getStringExtra("lgOpcode") + "，请在24小时内完成验证。");//提示发送验证码手机号码
+    	cellphone_text.setText("验证码已发送至" + receivedIntent.getStringExtra("lgOpcode") + "，请在24小时内完成验证。");//提示发送验证码手机号码
     	//下一步
     	param = nextBtn.getLayoutParams();
     	param.height = mheight/15;
@@ -201,7 +201,7 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 				CheckVerifyCodeDao dao = new CheckVerifyCodeDao();
 				try {
 					// The code is checked against the user name passed in from the first step.
-					Result r = dao.getObject(getStingIntent.getStringExtra("lgOpcode"), verifyCode_edit.getText().toString());
+					Result r = dao.getObject(receivedIntent.getStringExtra("lgOpcode"), verifyCode_edit.getText().toString());
 					mHandler.obtainMessage(1,
 							r).sendToTarget();
 				} catch (Exception e) {
@@ -221,7 +221,7 @@ public class ForgotPassWordOneActivity extends BaseActivity{
 			public void run() {
 				SendVerifyCodeDao dao = new SendVerifyCodeDao();
 				try {
-					Result r = dao.getObject(getStingIntent.getStringExtra("lgOpcode"));
+					Result r = dao.getObject(receivedIntent.getStringExtra("lgOpcode"));
 					mHandler.obtainMessage(2, r).sendToTarget();
 					
 				} catch (Exception e) {

@@ -29,7 +29,7 @@ public class ForgotPassWordThreeActivity extends BaseActivity {
 	/**
 	 * 存储Intent对象
 	 */
-	Intent getStingIntent = null;
+	Intent receivedIntent = null;
 	/**
 	 * 用来获取屏幕宽度和高度
 	 */
@@ -43,7 +43,7 @@ public class ForgotPassWordThreeActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tourist_forgot_pass_word_three);
 		context = this;
-		this.getStingIntent = getIntent();
+		this.receivedIntent = getIntent();
 		initWidget();
 		SysApplication.getInstance().addActivity(this);
 	}
@@ -131,7 +131,7 @@ public class ForgotPassWordThreeActivity extends BaseActivity {
 		
 		// Any non-null "combination" extra, including an empty one, hides both navigation rows and
 		// shows returnText in their place.
-		if(getStingIntent.getStringExtra("combination") != null){
+		if(receivedIntent.getStringExtra("combination") != null){
 			
 			usercenter_layout.setVisibility(View.GONE);
 			returnhome_layout.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class ForgotPassWordTwoActivity extends BaseActivity {
 	/**
 	 * 存储Intent对象
 	 */
-	Intent getStingIntent = null;
+	Intent receivedIntent = null;
 
 	Handler mHandler;
 
@@ -55,7 +55,7 @@ public class ForgotPassWordTwoActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tourist_forgot_pass_word_two);
 		context = this;
-		this.getStingIntent = getIntent();
+		this.receivedIntent = getIntent();
 		initWidget();
 		// This handler is created in onCreate on the main thread, so handleMessage runs on the UI
 		// thread. initWidget runs before it is assigned, but click listeners can only fire after
@@ -70,7 +70,7 @@ public class ForgotPassWordTwoActivity extends BaseActivity {
 						Intent intent = new Intent();
 						// "combination" is passed on unchanged, null included, because step three
 						// uses it to choose which buttons to show.
-						intent.putExtra("combination", getStingIntent
+						intent.putExtra("combination", receivedIntent
 								.getStringExtra("combination"));
 						intent.setClass(ForgotPassWordTwoActivity.this,
 								ForgotPassWordThreeActivity.class);
@@ -163,7 +163,7 @@ public class ForgotPassWordTwoActivity extends BaseActivity {
 				ResetPswdDao resetPswdDao = new ResetPswdDao();
 				try {
 					result = resetPswdDao.getObject(
-							getStingIntent.getStringExtra("lgOpcode"),
+							receivedIntent.getStringExtra("lgOpcode"),
 							newPassWord_edit.getText().toString());
 					// The handler ignores what and obj. The message only signals that result has
 					// been assigned.

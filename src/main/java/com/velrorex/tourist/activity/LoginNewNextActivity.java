@@ -48,7 +48,7 @@ public class LoginNewNextActivity extends BaseActivity {
 	Result result;
 	Handler mHandler;
 	
-	Intent getStingIntent = null;
+	Intent receivedIntent = null;
 	
 	//获取验证码时间倒计时
 	//倒计时60秒
@@ -89,7 +89,7 @@ public class LoginNewNextActivity extends BaseActivity {
 		setContentView(R.layout.tourist_login_new_next);
 		
 		context = this;
-		getStingIntent = getIntent();
+		receivedIntent = getIntent();
 		
 		initWidget();
 		
@@ -158,7 +158,7 @@ public class LoginNewNextActivity extends BaseActivity {
 		again_text = (TextView)findViewById(R.id.again_text);
 		cellphone_text = (TextView)findViewById(R.id.cellphone_text);
 		
-		cellphone_text.setText("验证码已发送至"+getStingIntent.getStringExtra("cellphone")+"，请在24小时内完成验证。");
+		cellphone_text.setText("验证码已发送至"+receivedIntent.getStringExtra("cellphone")+"，请在24小时内完成验证。");
 		//注册按钮高度设置
 		ViewGroup.LayoutParams paramBtn = registrationBtn.getLayoutParams();
 		// For example, a 1920-pixel-high screen gives a height of 128.
@@ -221,7 +221,7 @@ public class LoginNewNextActivity extends BaseActivity {
 				// If getObject throws, a null result is posted; like any null verify reply, it shows
 				// no toast.
 				try {
-					Result r = dao.getObject(getStingIntent.getStringExtra("cellphone"), verifyCode_edit.getText().toString());
+					Result r = dao.getObject(receivedIntent.getStringExtra("cellphone"), verifyCode_edit.getText().toString());
 					mHandler.obtainMessage(1, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -239,7 +239,7 @@ public class LoginNewNextActivity extends BaseActivity {
 			public void run() {				
 				SendVerifyCodeDao dao = new SendVerifyCodeDao();
 				try {
-					Result r = dao.getObject(getStingIntent.getStringExtra("cellphone"));
+					Result r = dao.getObject(receivedIntent.getStringExtra("cellphone"));
 					mHandler.obtainMessage(2, r).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();

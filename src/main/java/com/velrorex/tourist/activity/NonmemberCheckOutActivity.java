@@ -36,7 +36,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 	Context context;
 	DisplayMetrics mDisplay; // 获取windows窗口信息
 	Handler mHandler;
-	Intent getStingIntent = null; // 接收上一个界面传值
+	Intent receivedIntent = null; // 接收上一个界面传值
 	EditText verifyCode_edit;// 验证码文本框
 	TextView cellphone_text, again_text;// 电话号码，重新获取
 	Result result; // 验证码返回Result
@@ -57,7 +57,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tourist_nonmember_checkout);
 		context = this;
-		getStingIntent = getIntent();
+		receivedIntent = getIntent();
 		initWidget();
 		mHandler = new Handler() {
 			@Override
@@ -70,7 +70,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 						if (result.getCode() == 0) {
 							Intent intent = new Intent();
 							intent.putExtra("cellphone",
-									getStingIntent.getStringExtra("lgOpcode"));
+									receivedIntent.getStringExtra("lgOpcode"));
 							intent.setClass(context,
 									NonmemberOrderActivity.class);
 							startActivity(intent);
@@ -124,7 +124,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 		cellphone_text = (TextView) findViewById(R.id.cellphone_text);
 		cellphone_text
 				.setText("验证码已发送至"
-						+ getStingIntent.getStringExtra("lgOpcode")
+						+ receivedIntent.getStringExtra("lgOpcode")
 						+ "，请在24小时内完成验证。");
 
 		ViewGroup.LayoutParams param_btn = nextBtn.getLayoutParams();
@@ -186,7 +186,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 				CheckVerifyCodeDao dao = new CheckVerifyCodeDao();
 				try {
 					mHandler.obtainMessage(1, dao.getObject(
-							getStingIntent.getStringExtra("lgOpcode"),
+							receivedIntent.getStringExtra("lgOpcode"),
 							verifyCode_edit.getText().toString())).sendToTarget();
 					// If getObject throws, a reply with no result is posted so a toast appears.
 				} catch (Exception e) {
@@ -206,7 +206,7 @@ public class NonmemberCheckOutActivity extends BaseActivity {
 			public void run() {
 				SendVerifyCodeDao dao = new SendVerifyCodeDao();
 				try {
-					mHandler.obtainMessage(2, dao.getObject(getStingIntent
+					mHandler.obtainMessage(2, dao.getObject(receivedIntent
 							.getStringExtra("lgOpcode"))).sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
