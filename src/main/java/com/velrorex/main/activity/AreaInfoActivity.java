@@ -42,7 +42,7 @@ public class AreaInfoActivity extends BaseActivity {
 	Button playVideo;
 	ImageView dwnImage;
 
-	TourAreaResult reult;
+	TourAreaResult result;
 	String areaId;
 	Handler mHandler;
 	DisplayMetrics mDisplay;
@@ -74,21 +74,21 @@ public class AreaInfoActivity extends BaseActivity {
 		playVideo = (Button) findViewById(R.id.play_video);
 		dwnImage = (ImageView) findViewById(R.id.dwn_image);
 		
-		// With "info" present, reult is filled here, so loadData skips the network and only posts
+		// With "info" present, result is filled here, so loadData skips the network and only posts
 		// the message that fills the views.
 		area = (TourArea) getIntent().getSerializableExtra("info");
 		if (area != null) {
-			reult = new TourAreaResult();
-			reult.setArea((TourArea) getIntent().getSerializableExtra("info"));
-			areaId = reult.getArea().getAreaId();
-			this.area = reult.getArea();
+			result = new TourAreaResult();
+			result.setArea((TourArea) getIntent().getSerializableExtra("info"));
+			areaId = result.getArea().getAreaId();
+			this.area = result.getArea();
 			if (this.area.getAudioUrl().equals(""))
 				playMusic.setVisibility(View.GONE);
 			if (this.area.getVideoUrl().equals(""))
 				playVideo.setVisibility(View.GONE);
 			Log.i("进入查看", "进入IF");	
 		} else {
-			// Without "info", reult and area stay null until the loadData thread sets reult from
+			// Without "info", result and area stay null until the loadData thread sets result from
 			// GetAreaInfo.
 			areaId = getIntent().getStringExtra("id");
 			Log.i("进入查看", "进入ELSE");
@@ -102,10 +102,10 @@ public class AreaInfoActivity extends BaseActivity {
 			public void onClick(View v) {
 				
 				
-				if (reult == null || reult.getArea() == null)
+				if (result == null || result.getArea() == null)
 					return;
 				Intent tourintent = new Intent();
-				tourintent.putExtra("picUrl", reult.getArea().getPicUrl());
+				tourintent.putExtra("picUrl", result.getArea().getPicUrl());
 				tourintent.setClass(AreaInfoActivity.this,
 						AreaInfoPicActivity.class);
 				startActivity(tourintent);
@@ -119,10 +119,10 @@ public class AreaInfoActivity extends BaseActivity {
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// reult is still null here when no network was available or the fetch threw. In
+				// result is still null here when no network was available or the fetch threw. In
 				// that case the views stay empty and only the loading box is closed.
-				if (reult != null) {
-					area = reult.getArea();
+				if (result != null) {
+					area = result.getArea();
 					if (area.getAudioUrl().equals(""))
 						playMusic.setVisibility(View.GONE);
 					if (area.getVideoUrl().equals(""))
@@ -309,13 +309,13 @@ public class AreaInfoActivity extends BaseActivity {
 	public void loadData() {
 		new Thread() {
 			public void run() {
-				if (reult == null) {
+				if (result == null) {
 					if (isNetworkAvailable(context)) {
 						GetAreaInfo dao = new GetAreaInfo();
 						try{
-							// Any exception is swallowed and leaves reult null. The handler checks
+							// Any exception is swallowed and leaves result null. The handler checks
 							// for that.
-							reult = dao.getObject(areaId);
+							result = dao.getObject(areaId);
 						}catch(Exception e){
 						}
 					}
