@@ -87,8 +87,7 @@ public class FindOrderActivity extends BaseActivity{
 					orderidtext = orderId.getText().toString();
 					Intent intent = new Intent();
 					intent.setClass(FindOrderActivity.this, FindOdrstsChildActivity.class);
-					// Request code 1 equals SUBACTIVITY1, which onActivityResult matches.
-					startActivityForResult(intent, 1);
+					startActivityForResult(intent, SUBACTIVITY1);
 					overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 				}
 				// Returning true consumes every touch, so layout2 gets no click events. The status
