@@ -124,7 +124,7 @@ public class CityOneActivity extends BaseActivity {
 		           }
 		 };
 		
-		initWight();
+		initWidget();
 		
 		loadData("",1);
 		
@@ -137,7 +137,7 @@ public class CityOneActivity extends BaseActivity {
 	}
 		
 		
-	public void initWight()
+	public void initWidget()
 	{
 		cityOneScrollViewLayout = (LinearLayout)findViewById(R.id.cityOneScrollViewLayout);
 		imageViewLayout = (LinearLayout)findViewById(R.id.imageViewLayout);

@@ -47,7 +47,7 @@ public class BindingPhoneActivity extends BaseActivity{
 		int n = Integer.parseInt(new DecimalFormat("0").format(height));
 		LinearLayout leftBtn = (LinearLayout) findViewById(R.id.leftBtn);
 		LinearLayout phonenumber_layout = (LinearLayout) findViewById(R.id.phonenumber_layout);
-		TextView phonenamber = (TextView) findViewById(R.id.phonenumber);
+		TextView phoneNumber = (TextView) findViewById(R.id.phonenumber);
 		Button bianji = (Button) findViewById(R.id.bianji);
 		
 		ViewGroup.LayoutParams params = phonenumber_layout.getLayoutParams();
@@ -59,7 +59,7 @@ public class BindingPhoneActivity extends BaseActivity{
 		bianji.setLayoutParams(params);
 		
 		// ConstantList.user must already be set before this screen opens.
-		phonenamber.setText(ConstantList.user.getCellphone());
+		phoneNumber.setText(ConstantList.user.getCellphone());
 		
 		bianji.setOnClickListener(new OnClickListener() {
 			

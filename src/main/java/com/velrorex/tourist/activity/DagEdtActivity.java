@@ -61,7 +61,7 @@ public class DagEdtActivity extends BaseActivity {
 
 	Context context;
 
-	DagEdtActivity activyty;
+	DagEdtActivity activity;
 
 	GpsStatusReceiver receiver;
 
@@ -102,7 +102,7 @@ public class DagEdtActivity extends BaseActivity {
 
 		context = DagEdtActivity.this;
 
-		activyty = this;
+		activity = this;
 
 		receiver = new GpsStatusReceiver();
 
@@ -240,7 +240,7 @@ public class DagEdtActivity extends BaseActivity {
 					adapter = null;
 					gridView.setAdapter(adapter);
 					clearImage();
-					adapter = new DaqEdtGridAdapter(activyty, daqResult.getDaq()
+					adapter = new DaqEdtGridAdapter(activity, daqResult.getDaq()
 							.getLsDaqPic(), options, imageLoader, mDisplay,
 							animateFirstListener);
 					gridView.setAdapter(adapter);
