@@ -16,7 +16,7 @@ public class PictureUtil {
 	 * @param filePath 图片文件路径
 	 * @return 缩小后的图片，文件读不出时为 null
 	 */
-	public static Bitmap getSmaoBitmap(String filePath) {
+	public static Bitmap getSmallBitmap(String filePath) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(filePath, options);
@@ -35,7 +35,7 @@ public class PictureUtil {
 	 * @return Base64 文本，图片读不出时为 null
 	 */
 	public static String bitmapToString(String filePath) {
-		Bitmap bm = getSmaoBitmap(filePath);
+		Bitmap bm = getSmallBitmap(filePath);
 		if (bm == null) {
 			return null;
 		}

@@ -308,14 +308,14 @@ public class DagAddActivity extends BaseActivity {
 				c.moveToFirst();
 				int columnIndex = c.getColumnIndex(filePathColumns[0]);
 				String picturePath = c.getString(columnIndex);
-				bitmap = PictureUtil.getSmaoBitmap(picturePath);
+				bitmap = PictureUtil.getSmallBitmap(picturePath);
 				tupianUrl = picturePath;
 				c.close();
 				lsMap.add(picturePath);
 			}
 		} else if (requestCode == 2) {// 相机拍照
 			if (resultCode == RESULT_OK) {
-				bitmap = PictureUtil.getSmaoBitmap(tupianUrl);
+				bitmap = PictureUtil.getSmallBitmap(tupianUrl);
 				lsMap.add(tupianUrl);
 			}
 		} else {
@@ -326,7 +326,7 @@ public class DagAddActivity extends BaseActivity {
 				clearImage();
 				for (int i = 0; i < lsMap.size(); i++) {
 					String picUrl = lsMap.get(i);
-					initpic(PictureUtil.getSmaoBitmap(picUrl), picUrl);
+					initpic(PictureUtil.getSmallBitmap(picUrl), picUrl);
 				}
 			}
 		}

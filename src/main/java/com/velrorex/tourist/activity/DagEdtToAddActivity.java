@@ -310,7 +310,7 @@ public class DagEdtToAddActivity extends BaseActivity {
 				int columnIndex = c.getColumnIndex(filePathColumns[0]);
 				String picturePath = c.getString(columnIndex);
 
-				bitmap = PictureUtil.getSmaoBitmap(picturePath);
+				bitmap = PictureUtil.getSmallBitmap(picturePath);
 
 				// initpic at the end tags the view with tupianUrl, so it must hold this picture's
 				// path.
@@ -327,7 +327,7 @@ public class DagEdtToAddActivity extends BaseActivity {
 			// 照相图片
 
 			if (resultCode == RESULT_OK) {
-				bitmap = PictureUtil.getSmaoBitmap(tupianUrl);
+				bitmap = PictureUtil.getSmallBitmap(tupianUrl);
 
 				// The camera wrote to the path chosen in getOutputMediaFile.
 				lsMap.add(tupianUrl);
@@ -359,7 +359,7 @@ public class DagEdtToAddActivity extends BaseActivity {
 
 					String picUrl = lsMap.get(i);
 
-					Bitmap bitmap0 = PictureUtil.getSmaoBitmap(picUrl);
+					Bitmap bitmap0 = PictureUtil.getSmallBitmap(picUrl);
 
 					initpic(bitmap0, picUrl);
 				}

@@ -208,7 +208,7 @@ public class DaqDelActivity extends BaseActivity {
    			// leaves a whole pixel count unchanged.
    			params.height=picHieght/2;
    			imageView.setLayoutParams(params);
-			imageView.setImageBitmap(PictureUtil.getSmaoBitmap(tourPic));
+			imageView.setImageBitmap(PictureUtil.getSmallBitmap(tourPic));
 			// Every page creation appends here, so revisiting pages adds the same slot again with
 			// a new view.
 			activity.imageLs.add(imageView);
