@@ -211,8 +211,7 @@ public class FindPeopleActivity extends BaseActivity {
 	 * @return
 	 */
 	public static Drawable convertBitmap2Drawable(Bitmap bitmap) {
-		BitmapDrawable bd = new BitmapDrawable(bitmap);
-		return (Drawable) bd;
+		return new BitmapDrawable(bitmap);
 	}
 
 	/**
