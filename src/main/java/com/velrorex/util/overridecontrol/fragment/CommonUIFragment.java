@@ -14,13 +14,13 @@ import com.velrorex.R;
  */
 public class CommonUIFragment extends Fragment {
 	TextView text;
-	String ss = "";
+	String content = "";
 
 	public CommonUIFragment() {
 	}
 
 	public CommonUIFragment(String text) {
-		ss = text;
+		content = text;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class CommonUIFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_selection_common, container, false);
 		text = (TextView) rootView.findViewById(R.id.textView);
-		text.setText(ss);
+		text.setText(content);
 		return rootView;
 	}
 }

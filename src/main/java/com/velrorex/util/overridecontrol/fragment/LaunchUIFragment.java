@@ -24,20 +24,20 @@ public class LaunchUIFragment extends Fragment {
 	ImageView image;
 	Bitmap bitmap = null;
 	Handler mHandler;
-	String ss = "";
+	String url = "";
 
 	public LaunchUIFragment() {
 	}
 
 	public LaunchUIFragment(String url) {
-		ss = url;
+		this.url = url;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) { 
 		if (savedInstanceState != null) {
-			ss = savedInstanceState.getString("url");
+			url = savedInstanceState.getString("url");
 		}
 		View rootView = inflater.inflate(R.layout.fragment_selection_launch, container, false);
 		image = (ImageView) rootView.findViewById(R.id.imageView1);
@@ -50,9 +50,9 @@ public class LaunchUIFragment extends Fragment {
 				}
 			}
 		};
-		if (!ss.equals("")) {
-			Log.i("ss", ss);
-			loadRmoteImage();
+		if (!url.equals("")) {
+			Log.i("ss", url);
+			loadRemoteImage();
 		}
 
 		return rootView;
@@ -66,19 +66,19 @@ public class LaunchUIFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putString("url", ss);
+		outState.putString("url", url);
 	}
 
 	/**
 	 * 异步加载远程图片
 	 */
-	private void loadRmoteImage() {
+	private void loadRemoteImage() {
 		new Thread() {
 			public void run() {
 				URL fileURL = null;
 				bitmap = null;
 				try {
-					fileURL = new URL(ss);
+					fileURL = new URL(url);
 				} catch (MalformedURLException err) {
 					err.printStackTrace();
 				}
@@ -92,7 +92,7 @@ public class LaunchUIFragment extends Fragment {
 					conn.connect();
 					is = conn.getInputStream();
 
-					int length = (int) conn.getContentLength();
+					int length = conn.getContentLength();
 					// 即将接受的图像文件数据
 					byte[] imgData = null;
 					if (length >= 0) {
