@@ -273,10 +273,10 @@ public class DagAddActivity extends BaseActivity {
 		layout1.setLayoutParams(params);
 	}
 
-	public void addImageLay(ImageView layout1, int displayHeight) {
+	public void addImageLay(ImageView layout1, int displayWidth) {
 		params = layout1.getLayoutParams();
-		params.width = (int) (displayHeight / 4.5);
-		params.height = (int) (displayHeight / 4.5);
+		params.width = (int) (displayWidth / 4.5);
+		params.height = (int) (displayWidth / 4.5);
 		layout1.setLayoutParams(params);
 	}
 

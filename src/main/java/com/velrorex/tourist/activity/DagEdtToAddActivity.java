@@ -247,11 +247,11 @@ public class DagEdtToAddActivity extends BaseActivity {
 	 * Same fractions as DagEdtActivity.addLayoutp without the 7 and 8 case: for a 1920 height,
 	 * types 3 and 6 get 320 and the rest 160.
 	 */
-	public void addLayoutp(LinearLayout layout1, int displayHeight, int maps) {
+	public void addLayoutp(LinearLayout layout1, int displayHeight, int index) {
 
 		params = layout1.getLayoutParams();
 
-		if (maps == 3 || maps == 6) {
+		if (index == 3 || index == 6) {
 
 			params.height = displayHeight / 12 * 2;
 		} else {
@@ -266,15 +266,15 @@ public class DagEdtToAddActivity extends BaseActivity {
 	 * @param layout1
 	 *            设置图片线性布局宽度
 	 */
-	public void addImageLay(ImageView layout1, int displayHeight) {
+	public void addImageLay(ImageView layout1, int displayWidth) {
 
 		// Called with the screen width: a 1080 width gives 240 by 240, so four pictures (960) fit
 		// one row with room for padding.
 		params = layout1.getLayoutParams();
 
-		params.width = (int) (displayHeight / 4.5);
+		params.width = (int) (displayWidth / 4.5);
 
-		params.height = (int) (displayHeight / 4.5);
+		params.height = (int) (displayWidth / 4.5);
 
 		layout1.setLayoutParams(params);
 	}
@@ -346,9 +346,9 @@ public class DagEdtToAddActivity extends BaseActivity {
 				lsMap = (List<String>) data.getSerializableExtra("list");
 
 				for (int i = 0; i < lsImage.size(); i++) {
-					ImageView iamge = lsImage.get(i);
-					if (iamge != null) {
-						iamge.setImageBitmap(null);
+					ImageView image = lsImage.get(i);
+					if (image != null) {
+						image.setImageBitmap(null);
 					}
 					System.gc();
 
@@ -408,12 +408,12 @@ public class DagEdtToAddActivity extends BaseActivity {
 
 		ImageView imageView = (ImageView) view.findViewById(R.id.item_image);
 
-		Double height = (double) mDisplay.widthPixels;
+		Double width = (double) mDisplay.widthPixels;
 
-		int displayHeight = Integer
-				.parseInt(new DecimalFormat("0").format(height));
+		int displayWidth = Integer
+				.parseInt(new DecimalFormat("0").format(width));
 
-		addImageLay(imageView, displayHeight);// 大图标
+		addImageLay(imageView, displayWidth);// 大图标
 
 		imageLs.add(imageView);
 
