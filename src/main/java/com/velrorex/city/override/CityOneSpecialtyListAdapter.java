@@ -33,7 +33,7 @@ public class CityOneSpecialtyListAdapter extends BaseAdapter{
 	ImageLoadingListener animateFirstListener;//图片加载监听器
 	ViewGroup.LayoutParams params;//图片布局参数
 	int picWidth;
-	int picHight;
+	int picHeight;
 	ImageView image;
 	TextView name;
 	TextView synopsis;
@@ -52,7 +52,7 @@ public class CityOneSpecialtyListAdapter extends BaseAdapter{
 		Double width=(double) mDisplay.widthPixels;
 		DecimalFormat fnum = new  DecimalFormat("0");
 		picWidth = (Integer.parseInt(fnum.format(width))-35)/4;
-		picHight= (int) (picWidth*0.8);
+		picHeight= (int) (picWidth*0.8);
 	}
 	@Override
 	public int getCount() {
@@ -103,7 +103,7 @@ public class CityOneSpecialtyListAdapter extends BaseAdapter{
 			 // the fixed size as well.
 			 params = item.image.getLayoutParams();
 			 params.width = picWidth;
-			 params.height = picHight;
+			 params.height = picHeight;
 			 item.image.setLayoutParams(params);
 			 //图片加载
 			 imageLoader.displayImage(entity.getPicUrl(), item.image, options, animateFirstListener);

@@ -34,7 +34,7 @@ public class CityOneThemeTourListAdapter extends BaseAdapter{
 	ImageLoadingListener animateFirstListener;//图片加载监听器
 	ViewGroup.LayoutParams params;//图片布局参数
 	int picWidth;
-	int picHight;
+	int picHeight;
 	public CityOneThemeTourListAdapter(Context context ,List<TourCircum> tourCircumlist,DisplayImageOptions options,ImageLoader imageLoader
 			,DisplayMetrics mDisplayMetrics,ImageLoadingListener animateFirstListener) {
 		super();
@@ -50,7 +50,7 @@ public class CityOneThemeTourListAdapter extends BaseAdapter{
 		Double width=(double) mDisplay.widthPixels;
 		DecimalFormat fnum = new  DecimalFormat("0");
 		picWidth = (Integer.parseInt(fnum.format(width))-35)/4;
-		picHight = (int) (picWidth*0.8);
+		picHeight = (int) (picWidth*0.8);
 	}
 	@Override
 	public int getCount() {
@@ -120,7 +120,7 @@ public class CityOneThemeTourListAdapter extends BaseAdapter{
 			 // the fixed size.
 			 params = item.image.getLayoutParams();
 			 params.width = picWidth;
-			 params.height = picHight;
+			 params.height = picHeight;
 			 item.image.setLayoutParams(params);
 			 //图片加载
 			 imageLoader.displayImage(entity.getPicUrl(), item.image, options, animateFirstListener);

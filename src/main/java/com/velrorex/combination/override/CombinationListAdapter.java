@@ -37,7 +37,7 @@ public class CombinationListAdapter extends BaseAdapter {
 	ImageLoadingListener animateFirstListener;
 	ViewGroup.LayoutParams params;
 	int picWidth;
-	int picHight;
+	int picHeight;
 
 	public CombinationListAdapter(Context context,
 			final List<CombinationList> list, ProgressBar bar,
@@ -58,7 +58,7 @@ public class CombinationListAdapter extends BaseAdapter {
 		picWidth = Integer.parseInt(new DecimalFormat("0").format(width));
 		// Integer division again: a height of 1920 gives 480. The same value sets the image height
 		// and the text layout height.
-		picHight = mDisplay.heightPixels/4;
+		picHeight = mDisplay.heightPixels/4;
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class CombinationListAdapter extends BaseAdapter {
 		// fixed image size.
 		params = item.image.getLayoutParams();
 		params.width = picWidth;
-		params.height = picHight;
+		params.height = picHeight;
 		item.image.setLayoutParams(params);
 		//設定取得的資料在畫面上
 		item.combinationId = ei.getCombinationId();
@@ -130,9 +130,9 @@ public class CombinationListAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.drawable.combination_item_bk2);
 			item.layout2.setBackgroundResource(R.drawable.combination_item_bk2);
 		}
-		// Keeps the text column the same height as the image, picHight.
+		// Keeps the text column the same height as the image, picHeight.
 		params = item.layout.getLayoutParams();
-		params.height = picHight;
+		params.height = picHeight;
 		item.layout.setLayoutParams(params);
 		//將取得的URL顯示在item 中的Imageview，並設定顯示option 和animationListener
 		imageLoader.displayImage(ei.getPicUrl(), item.image, options, animateFirstListener);

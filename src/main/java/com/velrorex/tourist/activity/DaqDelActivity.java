@@ -201,12 +201,12 @@ public class DaqDelActivity extends BaseActivity {
 			String tourPic = list.get(position);
 			assert imageLayout != null;
 			ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-			Double hieght = Double.valueOf(mDisplay.heightPixels);
-   			int picHieght = Integer.parseInt(new DecimalFormat("0").format(hieght));
+			Double height = Double.valueOf(mDisplay.heightPixels);
+   			int picHeight = Integer.parseInt(new DecimalFormat("0").format(height));
    			ViewGroup.LayoutParams params = imageView.getLayoutParams();
    			// Half the display height, e.g. 1920 px gives 960 px. The DecimalFormat round trip
    			// leaves a whole pixel count unchanged.
-   			params.height=picHieght/2;
+   			params.height=picHeight/2;
    			imageView.setLayoutParams(params);
 			imageView.setImageBitmap(PictureUtil.getSmallBitmap(tourPic));
 			// Every page creation appends here, so revisiting pages adds the same slot again with

@@ -201,11 +201,11 @@ public class DaqEdtDelActivity extends BaseActivity {
 				View layout = inflater.inflate(R.layout.daq_del_item, null);
 				assert layout != null;
 				ImageView image = (ImageView) layout.findViewById(R.id.image);
-				Double hieght = Double.valueOf(mDisplay.heightPixels);
-	   			int picHieght = Integer.parseInt(new DecimalFormat("0").format(hieght));
+				Double height = Double.valueOf(mDisplay.heightPixels);
+	   			int picHeight = Integer.parseInt(new DecimalFormat("0").format(height));
 	   			ViewGroup.LayoutParams params = image.getLayoutParams();
 	   			// Two thirds of the display height, e.g. 1920 px gives 1280 px.
-	   			params.height=(int) (picHieght/1.5);
+	   			params.height=(int) (picHeight/1.5);
 	   			image.setLayoutParams(params);
 	   			layout.setTag(image);
 	   			imageLs.add(image);

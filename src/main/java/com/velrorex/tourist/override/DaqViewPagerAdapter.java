@@ -71,12 +71,12 @@ public class DaqViewPagerAdapter extends PagerAdapter {
 		assert imageLayout != null;
 		ImageView imageView = (ImageView) imageLayout
 				.findViewById(R.id.image);
-		Double hieght = (double) mDisplay.heightPixels;
-		int picHieght = Integer.parseInt(new DecimalFormat("0").format(hieght));
+		Double height = (double) mDisplay.heightPixels;
+		int picHeight = Integer.parseInt(new DecimalFormat("0").format(height));
 		ViewGroup.LayoutParams params = imageView
 				.getLayoutParams();
 		// The picture is two thirds of the screen height, e.g. 1920 px gives 1280 px.
-		params.height = (int) (picHieght / 1.5);
+		params.height = (int) (picHeight / 1.5);
 		imageView.setLayoutParams(params);
 		String picUrl = daqPic.getPicUrlB();
 		imageLoader.displayImage(picUrl, imageView,

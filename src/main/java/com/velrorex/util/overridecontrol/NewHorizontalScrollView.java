@@ -15,7 +15,7 @@ public class NewHorizontalScrollView extends HorizontalScrollView {
 	private View mView;
 	private ImageView leftImage;
 	private ImageView rightImage;
-	private int windowWitdh = 0;
+	private int windowWidth = 0;
 
 	public NewHorizontalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,7 +30,7 @@ public class NewHorizontalScrollView extends HorizontalScrollView {
 		this.rightImage = rImage;
 		DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		windowWitdh = dm.widthPixels;
+		windowWidth = dm.widthPixels;
 	}
 
 	/**
@@ -39,13 +39,13 @@ public class NewHorizontalScrollView extends HorizontalScrollView {
 	private void showAndHideArrow() {
 		if (mView == null || leftImage == null || rightImage == null)
 			return;
-		if (mView.getWidth() <= windowWitdh) {
+		if (mView.getWidth() <= windowWidth) {
 			leftImage.setVisibility(View.GONE);
 			rightImage.setVisibility(View.GONE);
 		} else if (getScrollX() <= 0) {
 			leftImage.setVisibility(View.GONE);
 			rightImage.setVisibility(View.VISIBLE);
-		} else if (getScrollX() + windowWitdh >= mView.getWidth()) {
+		} else if (getScrollX() + windowWidth >= mView.getWidth()) {
 			leftImage.setVisibility(View.VISIBLE);
 			rightImage.setVisibility(View.GONE);
 		} else {
