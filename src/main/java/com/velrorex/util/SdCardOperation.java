@@ -30,29 +30,29 @@ public class SdCardOperation {
 			f.mkdir();
 		}
 		String local_file = f.getAbsolutePath() + "/"+ fileName;
-		File ff = new File(local_file);
-		if (!ff.exists()) {
-			ff.mkdir();
+		File folderDir = new File(local_file);
+		if (!folderDir.exists()) {
+			folderDir.mkdir();
 		}		
-		String local_file1 = ff.getAbsolutePath() + "/"+ picFile;
-		File fff = new File(local_file1);
-		if (!fff.exists()) {
-			fff.mkdir();
+		String local_file1 = folderDir.getAbsolutePath() + "/"+ picFile;
+		File picFileDir = new File(local_file1);
+		if (!picFileDir.exists()) {
+			picFileDir.mkdir();
 		}
-		String local_file2 = fff.getAbsolutePath() + "/" + picName + ".png";
+		String local_file2 = picFileDir.getAbsolutePath() + "/" + picName + ".png";
 
-		File ffff = new File(local_file2);
+		File pngFile = new File(local_file2);
 		FileOutputStream fOut= null;
 		 try {
-			if (!ffff.createNewFile()) {
-				  ffff.createNewFile();
+			if (!pngFile.createNewFile()) {
+				  pngFile.createNewFile();
 			}
 		} catch (IOException ex) {
 			 System.out.println(ex);
 		 return false;
 		}
 	    try {
-	    	fOut = new FileOutputStream(ffff);
+	    	fOut = new FileOutputStream(pngFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return false;

@@ -87,14 +87,14 @@ public class VelrorexSQLiteHelper extends SQLiteOpenHelper {
 		while (!c.isAfterLast()) {
 			if (c.getString(1).equals(tourId)) {
 				isHave = true;
-				String wangtGO = c.getString(2);
+				String wantGo = c.getString(2);
 				String isGo = c.getString(3);
-				if(wangtGO!=null){
-					list.add(wangtGO);
+				if(wantGo!=null){
+					list.add(wantGo);
 					
 				}else{
-					wangtGO = "";
-					list.add(wangtGO);
+					wantGo = "";
+					list.add(wantGo);
 				}
 				if(isGo!=null){
 					list.add(isGo);
@@ -197,13 +197,13 @@ public class VelrorexSQLiteHelper extends SQLiteOpenHelper {
 	}
 	
 	public Map<String, Object> IsTouristIdHave(SQLiteDatabase db){
-		Map<String, Object> retuenMap = new HashMap<String, Object>();
+		Map<String, Object> returnMap = new HashMap<String, Object>();
 		String touristId,name,nickname,sex,cellphone ,email,birthday,address,interest,picUrl;
 		Cursor cursor = db.rawQuery("select * from Tourist", null);
 		if (cursor.moveToNext()) {
 			try {
-			retuenMap.put("lgOpcode", cursor.getString(cursor.getColumnIndex("lgOpcode")));
-			retuenMap.put("password", cursor.getString(cursor.getColumnIndex("password")));
+			returnMap.put("lgOpcode", cursor.getString(cursor.getColumnIndex("lgOpcode")));
+			returnMap.put("password", cursor.getString(cursor.getColumnIndex("password")));
 			touristId = cursor.getString(cursor.getColumnIndex("touristId"));
 			name = cursor.getString(cursor.getColumnIndex("name"));
 			nickname = cursor.getString(cursor.getColumnIndex("nickname"));
@@ -231,30 +231,30 @@ public class VelrorexSQLiteHelper extends SQLiteOpenHelper {
 			}
 			cursor.close();			
 		} else {
-			retuenMap = null;
+			returnMap = null;
 			cursor.close();
 		}
 		
-		return retuenMap;
+		return returnMap;
 	}
 
 	public Map<String, Object> IsTouristIdHave1(SQLiteDatabase db){
-		Map<String, Object> retuenMap = new HashMap<String, Object>();
+		Map<String, Object> returnMap = new HashMap<String, Object>();
 		Cursor cursor = db.rawQuery("select * from Tourist", null);
 		if (cursor.moveToNext()) {
 			try {
-			retuenMap.put("lgOpcode", cursor.getString(cursor.getColumnIndex("lgOpcode")));
-			retuenMap.put("password", cursor.getString(cursor.getColumnIndex("password")));
+			returnMap.put("lgOpcode", cursor.getString(cursor.getColumnIndex("lgOpcode")));
+			returnMap.put("password", cursor.getString(cursor.getColumnIndex("password")));
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 			cursor.close();			
 		} else {
-			retuenMap = null;
+			returnMap = null;
 			cursor.close();
 		}
 		
-		return retuenMap;
+		return returnMap;
 	}
 	/****
 	 * 返回自动登录状态 sts
