@@ -83,7 +83,7 @@ public class BaseActivity extends Activity {
 	protected AbsListView listView;
 	protected AlertDialog alert;
 	ImageView xuanzhuan;
-	Thread locss;
+	Thread loadingAnimationThread;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected Boolean resSts = true;
 	protected List<ImageView> imageLs = new ArrayList<ImageView>();
@@ -367,7 +367,7 @@ public class BaseActivity extends Activity {
 			alert.getWindow().setAttributes(layoutParams);
 			// Steps through the four frames every 500 ms, so one full cycle takes 2 s. tanchuSts
 			// is checked inside the inner loop, so hiding stops the thread within about one step.
-			locss = new Thread() {
+			loadingAnimationThread = new Thread() {
 				public void run() {
 					while (tanchuSts) {
 						for (int i = 1; i <= 4; i++) {
@@ -384,7 +384,7 @@ public class BaseActivity extends Activity {
 
 				}
 			};
-			locss.start();
+			loadingAnimationThread.start();
 		} else {
 			tanchuSts = false;
 			alert.hide();
@@ -440,9 +440,9 @@ public class BaseActivity extends Activity {
 						textView4.setEnabled(false);
 						mProgress.setVisibility(View.VISIBLE);
 						baifenbi.setVisibility(View.VISIBLE);
-						Thread newThreae=new Thread(mdownApkRunnable);
-						downThread=newThreae;
-						newThreae.start();
+						Thread downloadThread=new Thread(mdownApkRunnable);
+						downThread=downloadThread;
+						downloadThread.start();
 					}
 				}
 			});
@@ -713,7 +713,7 @@ public class BaseActivity extends Activity {
 		receiverWifi = new WifiReceiver();
 		registerReceiver(receiverWifi, new IntentFilter(
 				WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-		Thread wifiThrrad = new Thread() {
+		Thread wifiScanThread = new Thread() {
 			public void run() {
 				// Starts a scan every 2 s until wifiSts is cleared in onDestroy. Results arrive
 				// through WifiReceiver.
@@ -727,7 +727,7 @@ public class BaseActivity extends Activity {
 				}
 			}
 		};
-		wifiThrrad.start();
+		wifiScanThread.start();
 	}
 	Context context;
 	public class MyLocationListener implements BDLocationListener {

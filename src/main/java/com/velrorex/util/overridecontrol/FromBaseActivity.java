@@ -78,7 +78,7 @@ public class FromBaseActivity extends FragmentActivity {
 	DisplayMetrics mDisplay;
 	ImageView xuanzhuan;
 	Boolean tanchuSts = true;
-	Thread locss;
+	Thread loadingAnimationThread;
 	Boolean interceptFlag = true;
 	TextView baifenbi;
 	ProgressBar mProgress;
@@ -275,7 +275,7 @@ public class FromBaseActivity extends FragmentActivity {
 			layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			layoutParams.gravity = Gravity.CENTER;
 			alert.getWindow().setAttributes(layoutParams);
-			locss = new Thread() {
+			loadingAnimationThread = new Thread() {
 				public void run() {
 					while (tanchuSts == true) {
 						// Frames 1 to 4 at 500 ms each, so one full turn takes 2 s; the flag is
@@ -295,7 +295,7 @@ public class FromBaseActivity extends FragmentActivity {
 					}
 				};
 			};
-			locss.start();
+			loadingAnimationThread.start();
 		}else{
 			tanchuSts = false;
 			alert.dismiss();	
@@ -352,8 +352,8 @@ public class FromBaseActivity extends FragmentActivity {
 						mProgress.setVisibility(View.VISIBLE);
 						baifenbi.setVisibility(View.VISIBLE);
 						
-						Thread newThreae = new Thread(mdownApkRunnable);
-						newThreae.start();
+						Thread downloadThread = new Thread(mdownApkRunnable);
+						downloadThread.start();
 					}
 					
 				}
