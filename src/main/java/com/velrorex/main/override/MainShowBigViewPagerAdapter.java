@@ -3,7 +3,6 @@ package com.velrorex.main.override;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +46,7 @@ public class MainShowBigViewPagerAdapter extends PagerAdapter {
 		View view = (View) object;  
         ((ImageView)view.getTag()).setImageBitmap(null);
         System.gc();
-        ((ViewPager) container).removeView((View) object);  
+        container.removeView((View) object);  
 	}
 	
 	@Override  

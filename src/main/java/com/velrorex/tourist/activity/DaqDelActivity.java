@@ -187,7 +187,7 @@ public class DaqDelActivity extends BaseActivity {
 			// be released.
 			image.setImageBitmap(null);
 			System.gc();
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override

@@ -218,7 +218,7 @@ public class DaqEdtDelActivity extends BaseActivity {
 			ImageView image = (ImageView)layout.getTag();
 			image.setImageBitmap(null);
 			System.gc();
-			((ViewPager) container).removeView((View) object);
+			container.removeView((View) object);
 		}
 
 		@Override

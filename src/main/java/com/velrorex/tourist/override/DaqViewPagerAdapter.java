@@ -3,7 +3,6 @@ package com.velrorex.tourist.override;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +54,7 @@ public class DaqViewPagerAdapter extends PagerAdapter {
 				.getTag();
 		imageView.setImageBitmap(null);
 		System.gc();
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
