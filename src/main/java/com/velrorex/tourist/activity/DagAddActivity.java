@@ -362,8 +362,8 @@ public class DagAddActivity extends BaseActivity {
 		 */
 		Double dou = (double) mDisplay.widthPixels;
 		DecimalFormat df = new DecimalFormat("0");
-		int displayHeight = Integer.parseInt(df.format(dou));
-		addImageLay(imageView, displayHeight);
+		int displayWidth = Integer.parseInt(df.format(dou));
+		addImageLay(imageView, displayWidth);
 		imageLs.add(imageView);
 		imageView.setTag(url);
 		imageView.setImageBitmap(bitmap);
