@@ -440,9 +440,8 @@ public class BaseActivity extends Activity {
 						textView4.setEnabled(false);
 						mProgress.setVisibility(View.VISIBLE);
 						baifenbi.setVisibility(View.VISIBLE);
-						Thread downloadThread=new Thread(mdownApkRunnable);
-						downThread=downloadThread;
-						downloadThread.start();
+						downThread=new Thread(mdownApkRunnable);
+						downThread.start();
 					}
 				}
 			});
