@@ -1,8 +1,11 @@
 package com.velrorex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -15,6 +18,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.velrorex.stubserver.StubServer;
 
@@ -42,6 +46,23 @@ public abstract class AppTest {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/**
+	 * Shows the list's last row, as when the user scrolls down, so the screen fetches its next page on a
+	 * worker thread, and waits for that thread. Until the main thread runs again the rows must stay as
+	 * they are: a list whose rows change unannounced throws at its next layout. The caller then awaits
+	 * the new rows.
+	 */
+	public static void scrollForPage(ListView lv) throws InterruptedException {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		int shown = lv.getAdapter().getCount();
+		lv.setSelection(shown - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!before.contains(t) && t.getName().startsWith("Thread-"))
+				t.join(10000);
+		assertEquals("rows changed off the main thread", shown, lv.getAdapter().getCount());
 	}
 
 	/** Gives the phone a last known GPS position in a city (read by the location stand-in). */

@@ -125,7 +125,7 @@ public class CityTest extends AppTest {
 	}
 
 	@Test
-	public void themeTourListPagesAndSearches() {
+	public void themeTourListPagesAndSearches() throws Exception {
 		CityThemeTourListActivity a = start(CityThemeTourListActivity.class, "themeId", "1");
 		ListView lv = list(a, R.id.listView1, 20);
 		View notBookable = lv.getAdapter().getView(1, null, lv);
@@ -133,7 +133,7 @@ public class CityTest extends AppTest {
 		View bookable = lv.getAdapter().getView(0, notBookable, lv); // a recycled row shows the price again
 		assertEquals(View.VISIBLE, bookable.findViewById(R.id.lowestPrice).getVisibility());
 		assertEquals(View.VISIBLE, bookable.findViewById(R.id.textView7).getVisibility());
-		lv.setSelection(19); // the last row shows: the next page loads
+		scrollForPage(lv); // the last row shows: the next page loads
 		lv = list(a, R.id.listView1, 21);
 		assertEquals("景点21", text(lv.getAdapter().getView(20, null, lv), R.id.name));
 

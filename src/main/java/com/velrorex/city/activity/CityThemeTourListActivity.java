@@ -209,6 +209,8 @@ public class CityThemeTourListActivity extends BaseActivity {
 
 	//加载更多数据
 		public void resultData() {
+			// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+			final List<TourCircum> shown = themeTour;
 			new Thread() {
 				public void run() {
 					List<TourCircum> resultThemeTour = null;
@@ -224,10 +226,17 @@ public class CityThemeTourListActivity extends BaseActivity {
 					}
 					if (resultThemeTour != null && resultThemeTour.size() > 0) {
 						// Rows are appended to the list the adapter already holds, so message "2"
-						// only has to notify.
-						themeTour.addAll(resultThemeTour);
-
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						// only has to notify. Both happen on the main thread, so the list never
+						// meets rows it was not told of.
+						final List<TourCircum> page = resultThemeTour;
+						mHandler.post(new Runnable() {
+							public void run() {
+								if (shown == null || themeTour != shown)
+									return;
+								themeTour.addAll(page);
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore = true;
 					}
 				};
