@@ -2,11 +2,14 @@ package com.velrorex.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -83,6 +87,30 @@ public class CityTest extends AppTest {
 		Intent next = clickRow(a, lv, 1);
 		assertEquals(CityOneActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("themeId"));
+	}
+
+	@Test
+	public void aTabLeftWhileItLoadsShowsNothingUnderTheNext() throws Exception {
+		ConstantList.cityId = "40";
+		CityActivity a;
+		String ws1 = System.getProperty("velrorex.ws1");
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		synchronized (server.data) { // the first tab's fetch waits at the server
+			a = Robolectric.buildActivity(CityActivity.class).setup().get();
+			await(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.BLOCKED)); // it does
+			System.setProperty("velrorex.ws1", server.base() + "/gone");
+			try {
+				((RadioGroup) a.findViewById(R.id.rg_nav_content)).getChildAt(2).performClick(); // 吃什么, which fails
+				await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
+			} finally {
+				System.setProperty("velrorex.ws1", ws1);
+			}
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!before.contains(t) && t.getName().startsWith("Thread-"))
+				t.join(10000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ListView) a.findViewById(R.id.city_list_view)).getAdapter()); // not the first tab's rows
 	}
 
 	@Test

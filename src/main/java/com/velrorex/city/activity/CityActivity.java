@@ -45,6 +45,7 @@ public class CityActivity extends BaseActivity {
 	CityListAdapter adapter;// 适配器
 	Context context=null;// 上下文
 	ThemeListResult result = null;// 查询解析容器
+	String typeIdShown;// 当前导航ID, the tab whose fetch may set result
 
 	LinearLayout leftBtn;
 
@@ -88,7 +89,7 @@ public class CityActivity extends BaseActivity {
 				// other value only refreshes the existing adapter, so one must already be set.
 				if (((String) msg.obj).equals("1")) {
 
-					// loadData resets result to null first, so null here means the fetch threw,
+					// Only the current tab's fetch sets result, so null here means that fetch failed,
 					// not stale data from an earlier tab.
 					if (result == null) {
 						Toast.makeText(CityActivity.this, "数据连接异常！", Toast.LENGTH_SHORT)
@@ -216,8 +217,10 @@ public class CityActivity extends BaseActivity {
 	 *            1-> 游什么 | 2->玩什么 | 3->吃什么 | 4->购什么 | 5->住哪里
 	 */
 	public void loadData(final String typeId) {
-		// Reset before the thread starts so a failed fetch leaves null for the handler to detect.
+		// Reset before the thread starts; the fetch is handed back on the main thread and kept only
+		// while its tab is still the one shown, so a failed fetch leaves null for the handler to detect.
 		result = null;// 重置result
+		typeIdShown = typeId;
 		clearImageView();// 清陈图片
 		alertMessage(context, 0);// 提示正在进行
 
@@ -226,18 +229,26 @@ public class CityActivity extends BaseActivity {
 			public void run() {
 				// 清空数据 - 添加导航ID
 				GetThemeListDao dao = new GetThemeListDao();// 创建层接口
+				ThemeListResult fetched = null;
 
 				try {
-					// Runs off the main thread; the result is read only after the posted message
-					// reaches mHandler.
-					result = dao.getObject(ConstantList.cityId, typeId);
+					// Runs off the main thread; result is set only on the main thread below.
+					fetched = dao.getObject(ConstantList.cityId, typeId);
 
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
-				// 回调
-				mHandler.obtainMessage(1, "1").sendToTarget();
+				// 回调: a tab switched to meanwhile drops this fetch
+				final ThemeListResult tabResult = fetched;
+				mHandler.post(new Runnable() {
+					public void run() {
+						if (!typeId.equals(typeIdShown))
+							return;
+						result = tabResult;
+						mHandler.handleMessage(mHandler.obtainMessage(1, "1"));
+					}
+				});
 			}
 		}.start();
 	}
