@@ -1,6 +1,7 @@
 package com.velrorex.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -111,5 +113,6 @@ public class StrategyTest extends AppTest {
 				.putExtra("strategyId", "99");
 		Robolectric.buildActivity(StrategyDetailActivity.class, intent).setup();
 		await(() -> "没有查询到数据！".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading box closes
 	}
 }

@@ -58,9 +58,8 @@ public class StrategyDetailActivity extends BaseActivity{
 			public void handleMessage(Message msg) {
 				String str=(String) msg.obj;
 				if(str.equals("1")){
-					// Both failure branches return early (the null-result one closes the box first),
-					// so alertMessage(context, 1) below runs only for a missing message type or after
-					// the data is shown.
+					// Both failure branches close the box and return early, so alertMessage(context, 1)
+					// below runs only for a missing message type or after the data is shown.
 					if(result==null){
 						Toast.makeText(StrategyDetailActivity.this,  "数据连接异常！", Toast.LENGTH_SHORT).show();	
 						alertMessage(context, 1);
@@ -68,6 +67,7 @@ public class StrategyDetailActivity extends BaseActivity{
 					}else{
 						if(result.getStrategy()==null){
 							Toast.makeText(context,  "没有查询到数据！", Toast.LENGTH_SHORT).show();
+							alertMessage(context, 1);
 							return;
 						}else{
 							//加载数据
