@@ -145,11 +145,11 @@ public class StrategyDetailActivity extends BaseActivity{
 				try {
 					GetStrategyDao dao=new GetStrategyDao();
 					result=dao.getObject(getIntent().getStringExtra("strategyId"));
-					// If the dao throws, no message is sent and the handler never runs for this
-					// fetch.
 					mHandler.obtainMessage(1,"1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// result stays null, so the handler reports the failure and closes the box.
+					mHandler.obtainMessage(1,"1").sendToTarget();
 				}
 			}
 		}.start();
