@@ -1,6 +1,5 @@
 package com.velrorex.combination;
 
-import static com.velrorex.main.SpotTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -170,7 +169,8 @@ public class CombinationTest extends AppTest {
 		assertEquals("220 元",
 				((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.combination_price)).getText().toString());
 		// scrolled to the bottom: the next page is appended
-		scrollToEnd(lv, 22);
+		scrollForPage(lv);
+		list(a, 22);
 
 		// 酒店套餐, 100-200元, sorted by 价格; the new search starts again at page 1
 		click(a, R.id.combination_search);

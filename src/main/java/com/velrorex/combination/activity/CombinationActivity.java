@@ -223,6 +223,8 @@ public class CombinationActivity extends BaseActivity {
 	 * 滚动条调用
 	 */
 	public void resultData() {
+		// The rows this page follows; a filter change meanwhile replaces them, and the page is dropped.
+		final CombinationListResult shown = result;
 		Thread thread = new Thread() {
 			public void run() {
 				CombinationListResult resultNew = null;
@@ -240,9 +242,17 @@ public class CombinationActivity extends BaseActivity {
 				// A failed or empty page posts nothing and leaves the list unchanged.
 				if (resultNew != null && resultNew.getLsCombination() != null
 						&& resultNew.getLsCombination().size() > 0) {
-					// Appends to the list the adapter already shows, then posts "2" to refresh it.
-					result.getLsCombination().addAll(resultNew.getLsCombination());
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// Appends to the list the adapter already shows, then refreshes it, both on the
+					// main thread, so the list never meets rows it was not told of.
+					final CombinationListResult page = resultNew;
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (shown == null || result != shown)
+								return;
+							result.getLsCombination().addAll(page.getLsCombination());
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore = true;
 				}
 			}
