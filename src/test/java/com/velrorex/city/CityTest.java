@@ -216,7 +216,7 @@ public class CityTest extends AppTest {
 	}
 
 	@Test
-	public void specialtyDetailAndAllItsPlaces() {
+	public void specialtyDetailAndAllItsPlaces() throws Exception {
 		SpecialtyDetilActivity a = start(SpecialtyDetilActivity.class, "specialtyId", "1");
 		final LinearLayout rows = (LinearLayout) a.findViewById(R.id.listlayout);
 		await(() -> rows.getChildCount() == 6);
@@ -234,5 +234,18 @@ public class CityTest extends AppTest {
 		assertEquals("景点06", text(lv.getAdapter().getView(5, null, lv), R.id.name));
 		next = clickRow(all, lv, 5);
 		assertEquals("36", next.getStringExtra("tourId"));
+
+		// a specialty found at the 21 places of theme 1 pages
+		if (server.data.where("specialtyTour", "specialtyId", "9").isEmpty())
+			for (Map<String, String> link : server.data.where("themeTour", "themeId", "1")) {
+				Map<String, String> row = new HashMap<String, String>();
+				row.put("specialtyId", "9");
+				row.put("tourId", link.get("tourId"));
+				server.data.insert("specialtyTour", "tourId", row);
+			}
+		all = start(SpecialtyDetailListActivity.class, "specialtyId", "9");
+		scrollForPage(list(all, R.id.listView1, 20));
+		lv = list(all, R.id.listView1, 21);
+		assertEquals("景点21", text(lv.getAdapter().getView(20, null, lv), R.id.name));
 	}
 }

@@ -235,9 +235,15 @@ public class SpecialtyDetailListActivity extends BaseActivity {
 				if (resultspecialtyTour != null
 						&& resultspecialtyTour.size() > 0) {
 
-					specialtyTour.addAll(resultspecialtyTour);
-
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// Rows are added and announced together on the main thread, so the list never
+					// meets rows it was not told of.
+					final List<TourCircum> page = resultspecialtyTour;
+					mHandler.post(new Runnable() {
+						public void run() {
+							specialtyTour.addAll(page);
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 
 					canLoadMore = true;
 				}
