@@ -197,7 +197,7 @@ public class CityTest extends AppTest {
 	}
 
 	@Test
-	public void themeSpecialtyListSearchesByName() {
+	public void themeSpecialtyListSearchesByName() throws Exception {
 		CityThemeSpecialtyListActivity a = start(CityThemeSpecialtyListActivity.class, "themeId", "3");
 		ListView lv = list(a, R.id.listView1, 6);
 		Intent toSearch = click(a, a.findViewById(R.id.findBtn));
@@ -213,6 +213,19 @@ public class CityTest extends AppTest {
 		Intent next = clickRow(a, lv, 0);
 		assertEquals(SpecialtyDetilActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", next.getStringExtra("specialtyId"));
+
+		// a theme of 21 specialties pages
+		if (server.data.where("specialty", "themeId", "9").isEmpty())
+			for (int i = 1; i <= 21; i++) {
+				Map<String, String> row = new HashMap<String, String>();
+				row.put("themeId", "9");
+				row.put("name", "特产" + i);
+				server.data.insert("specialty", "specialtyId", row);
+			}
+		a = start(CityThemeSpecialtyListActivity.class, "themeId", "9");
+		scrollForPage(list(a, R.id.listView1, 20));
+		lv = list(a, R.id.listView1, 21);
+		assertEquals("特产21", text(lv.getAdapter().getView(20, null, lv), R.id.name));
 	}
 
 	@Test

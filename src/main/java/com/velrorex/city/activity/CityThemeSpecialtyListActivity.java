@@ -203,6 +203,8 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 	
 	//加载更多数据
 			public void resultData() {
+				// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+				final List<Specialty> shown = Specialty;
 				new Thread() {
 					public void run() {
 						List<Specialty> resultSpecialty = null;
@@ -218,10 +220,17 @@ public class CityThemeSpecialtyListActivity extends BaseActivity {
 						if (resultSpecialty != null && resultSpecialty.size() > 0) {
 							
 							// Rows are appended to the same list the adapter holds, so message "2"
-							// only has to notify.
-							Specialty.addAll(resultSpecialty);
-
-							mHandler.obtainMessage(1, "2").sendToTarget();
+							// only has to notify. Both happen on the main thread, so the list never
+							// meets rows it was not told of.
+							final List<Specialty> page = resultSpecialty;
+							mHandler.post(new Runnable() {
+								public void run() {
+									if (shown == null || Specialty != shown)
+										return;
+									Specialty.addAll(page);
+									mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+								}
+							});
 							canLoadMore = true;
 						}
 					};
