@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -71,6 +75,35 @@ public class StrategyTest extends AppTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(StrategyDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("3", next.getStringExtra("strategyId"));
+	}
+
+	@Test
+	public void guidesPage() throws Exception {
+		if (server.data.where("strategy", "cityId", "42").isEmpty())
+			for (int i = 1; i <= 21; i++) {
+				Map<String, String> row = new HashMap<String, String>();
+				row.put("cityId", "42");
+				row.put("title", "攻略" + i);
+				server.data.insert("strategy", "strategyId", row);
+			}
+		ConstantList.cityId = "42";
+		try {
+			StrategyActivity a = Robolectric.buildActivity(StrategyActivity.class).setup().get();
+			final GridView grid = (GridView) a.findViewById(R.id.gridview);
+			await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 20);
+			// the last cell shows: the next page loads, and the cells change on the main thread only
+			Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+			grid.setSelection(19);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (!before.contains(t) && t.getName().startsWith("Thread-"))
+					t.join(10000);
+			assertEquals(20, grid.getAdapter().getCount());
+			await(() -> grid.getAdapter().getCount() == 21);
+			assertEquals("攻略21", title(grid, 20));
+		} finally {
+			ConstantList.cityId = "40";
+		}
 	}
 
 	@Test

@@ -172,6 +172,8 @@ public class StrategyActivity extends BaseActivity {
 	 * 加载数据
 	 */
 	public void resultData(){
+		// The items this page follows; a search meanwhile replaces them, and the page is dropped.
+		final StrategyListResult shown = strategyList;
 		new Thread(){
 			public void run(){
 				StrategyListResult strategyListNew=null;
@@ -188,9 +190,16 @@ public class StrategyActivity extends BaseActivity {
 				if(null!=strategyListNew){
 					if(strategyListNew.getLsStrategyList().size()>0){
 						// Appends to the list that was given to the adapter; message "2" then asks
-						// the adapter to redraw.
-						strategyList.getLsStrategyList().addAll(strategyListNew.getLsStrategyList());
-						mHandler.obtainMessage(1,"2").sendToTarget();
+						// the adapter to redraw. Both happen on the main thread.
+						final StrategyListResult page = strategyListNew;
+						mHandler.post(new Runnable() {
+							public void run() {
+								if (shown == null || strategyList != shown)
+									return;
+								strategyList.getLsStrategyList().addAll(page.getLsStrategyList());
+								mHandler.handleMessage(mHandler.obtainMessage(1,"2"));
+							}
+						});
 						canLoadMore=true;//刷新后数据充足继续刷新
 					}
 				}
