@@ -75,6 +75,7 @@ public class StrategyActivity extends BaseActivity {
 					 //对得到的数据进行分析
 					if(strategyList==null){
 						Toast.makeText(StrategyActivity.this,  "数据连接异常！", Toast.LENGTH_SHORT).show();
+						alertMessage(context, 12);//去除加载页面
 					}else{
 						if(strategyList.getLsStrategyList()==null||strategyList.getLsStrategyList().size()==0){
 							Toast.makeText(context,  "没有查询到数据！", Toast.LENGTH_SHORT).show();
