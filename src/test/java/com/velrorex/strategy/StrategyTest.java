@@ -3,6 +3,7 @@ package com.velrorex.strategy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
@@ -155,8 +156,10 @@ public class StrategyTest extends AppTest {
 	public void unknownGuideSaysSo() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrategyDetailActivity.class)
 				.putExtra("strategyId", "99");
-		Robolectric.buildActivity(StrategyDetailActivity.class, intent).setup();
+		StrategyDetailActivity a = Robolectric.buildActivity(StrategyDetailActivity.class, intent).setup().get();
 		await(() -> "没有查询到数据！".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading box closes
+		a.findViewById(R.id.reason).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity()); // no guide, no sections to open
 	}
 }

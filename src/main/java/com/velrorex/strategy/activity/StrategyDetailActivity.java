@@ -126,8 +126,12 @@ public class StrategyDetailActivity extends BaseActivity{
 	public class OnClick implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
+			// result stays null until the fetch has finished, and holds no strategy when none was
+			// found; MyFragmentActivity needs the strategy, so the sections open only once it is shown.
+			if(result==null||result.getStrategy()==null){
+				return;
+			}
 			Bundle bundle=new Bundle();
-			// result stays null until the fetch has finished.
 			bundle.putSerializable("info", result);
 			Intent goTo=new Intent(context,MyFragmentActivity.class);
 			goTo.putExtra("num", v.getTag().toString());
