@@ -18,7 +18,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -82,17 +81,11 @@ public class SpotTest extends AppTest {
 	}
 
 	/**
-	 * Shows a list's last row; the screen then appends the next page on a worker thread and
-	 * tells the list afterwards, so the main thread waits for the rows before it runs again.
+	 * Shows a list's last row, so the screen loads its next page, and waits until the list holds
+	 * count rows; the page's rows may only change on the main thread.
 	 */
 	public static void scrollToEnd(final ListView lv, final int count) throws InterruptedException {
-		lv.setSelection(lv.getAdapter().getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
-		long end = System.currentTimeMillis() + 10000;
-		while (lv.getAdapter().getCount() < count) {
-			assertTrue("timed out waiting", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
+		scrollForPage(lv);
 		await(() -> lv.getCount() == count);
 	}
 

@@ -137,10 +137,15 @@ public class MainReviewActivity extends BaseActivity {
 				
 				// A failed or empty page posts no message, so the list stays as it is.
 				if(resultNew != null && resultNew.getLsComment() != null && resultNew.getLsComment().size() > 0){
-					// New rows go onto the first page's list; commentResult must already be
-					// non-null here.
-					commentResult.getLsComment().addAll(resultNew.getLsComment());
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// New rows go onto the first page's list, on the main thread with their
+					// refresh; commentResult must already be non-null here.
+					final CommentListResult page = resultNew;
+					mHandler.post(new Runnable() {
+						public void run() {
+							commentResult.getLsComment().addAll(page.getLsComment());
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore = true;
 				}
 			}
