@@ -211,6 +211,8 @@ public class TravelNotesActivity extends BaseActivity{
 	public void resultData(){
 		// Fetches page pageIndex and appends it to the current list. An empty or failed page posts
 		// nothing, so the list stays as it is.
+		// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+		final TravelListResult shown=travelListResult;
 		new Thread(){
 			public void run(){
 				canLoadMore=false;
@@ -223,8 +225,15 @@ public class TravelNotesActivity extends BaseActivity{
 				}
 				if(tgListNew!=null){
 					if(tgListNew.getLsTravelList().size()>0){
-						travelListResult.getLsTravelList().addAll(tgListNew.getLsTravelList());
-						mHandler.obtainMessage(1,"2").sendToTarget();
+						// Rows and refresh both go on the main thread.
+						final TravelListResult page=tgListNew;
+						mHandler.post(new Runnable(){
+							public void run(){
+								if(shown==null||travelListResult!=shown) return;
+								travelListResult.getLsTravelList().addAll(page.getLsTravelList());
+								mHandler.handleMessage(mHandler.obtainMessage(1,"2"));
+							}
+						});
 						canLoadMore=true;
 					}
 				}	
