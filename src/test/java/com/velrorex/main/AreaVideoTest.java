@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +71,17 @@ public class AreaVideoTest extends AppTest {
 		await(() -> text(b.getWindow().getDecorView(), R.id.main_name).equals("珊瑚馆"));
 		assertEquals(View.GONE, b.findViewById(R.id.play_music).getVisibility());
 		assertEquals(View.GONE, b.findViewById(R.id.play_video).getVisibility());
+
+		// with the service gone an area by id says so and closes the loading box
+		String ws1 = System.getProperty("velrorex.ws1");
+		System.setProperty("velrorex.ws1", server.base() + "/gone");
+		try {
+			start(AreaInfoActivity.class, "id", "1");
+			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("velrorex.ws1", ws1);
+		}
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test

@@ -119,8 +119,8 @@ public class AreaInfoActivity extends BaseActivity {
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// result is still null here when no network was available or the fetch threw. In
-				// that case the views stay empty and only the loading box is closed.
+				// result is still null here when no network was available or the fetch failed. In
+				// that case the views stay empty, the loading box is closed and the user is told.
 				if (result != null) {
 					area = result.getArea();
 					if (area.getAudioUrl().equals(""))
@@ -160,6 +160,7 @@ public class AreaInfoActivity extends BaseActivity {
 					}
 				} else {
 					alertMessage(context,12);
+					Toast.makeText(context, "数据连接异常！", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
