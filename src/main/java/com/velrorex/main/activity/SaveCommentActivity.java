@@ -84,8 +84,8 @@ public class SaveCommentActivity extends BaseActivity {
 			@Override
 			public void handleMessage(Message msg) {
 
-				// Posted only after getObject returned, so an exception gives no message and no
-				// toast. result is set on the worker thread and read here on the main thread.
+				// Posted after getObject returned or threw; a throw leaves result null. result is
+				// set on the worker thread and read here on the main thread.
 				if (result == null) {
 					Toast.makeText(SaveCommentActivity.this, "评价保存失败", 0)
 							.show();
@@ -277,6 +277,8 @@ public class SaveCommentActivity extends BaseActivity {
 	                    mHandler.obtainMessage(1, "1").sendToTarget();
 					} catch (Exception e) {
 						e.printStackTrace();
+						result = null;
+						mHandler.obtainMessage(1, "1").sendToTarget();
 					}
 
 	            } 
