@@ -7,6 +7,7 @@ import static com.velrorex.main.SpotTest.scrollToEnd;
 import static com.velrorex.main.SpotTest.start;
 import static com.velrorex.main.SpotTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -76,6 +78,17 @@ public class TravelNotesTest extends AppTest {
 		search(a, "无此游记", 1); // no note matches: an empty list
 		await(() -> lv.getAdapter().getCount() == 0);
 		assertEquals("没有相关数据！", ShadowToast.getTextOfLatestToast());
+
+		// with the service gone a search says so and closes the loading box
+		String ws1 = System.getProperty("velrorex.ws1");
+		System.setProperty("velrorex.ws1", server.base() + "/gone");
+		try {
+			search(a, "日游", 1);
+			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("velrorex.ws1", ws1);
+		}
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test

@@ -70,6 +70,7 @@ public class TravelNotesActivity extends BaseActivity{
 				if(((String)msg.obj).equals("1")){//第一次加载
 					if(travelListResult==null){
 						Toast.makeText(TravelNotesActivity.this, "数据连接异常！",Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
 					}else{
 						if(travelListResult.getLsTravelList().size()==0){
 							Toast.makeText(TravelNotesActivity.this, "没有相关数据！",Toast.LENGTH_SHORT).show();
@@ -188,7 +189,7 @@ public class TravelNotesActivity extends BaseActivity{
 	 */
 	public void loadData(){
 		// alertMessage(context, 0) here is paired with alertMessage(context, 1) in the handler
-		// once the first page has arrived.
+		// once the first page has arrived or failed.
 		alertMessage(context, 0);
 		new Thread(){
 			public void run(){
