@@ -194,7 +194,7 @@ public class TravelNotesActivity extends BaseActivity{
 		new Thread(){
 			public void run(){
 				GetTravelListDao tgListDao=new GetTravelListDao();
-				travelListResult=new TravelListResult();
+				travelListResult=null;
 				try {
 					travelListResult=tgListDao.getObject(pageIndex,searchIntent.getStringExtra("title"), "1", "", searchIntent.getStringExtra("disType"));
 				} catch (Exception e1) {
