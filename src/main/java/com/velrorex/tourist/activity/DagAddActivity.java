@@ -249,8 +249,11 @@ public class DagAddActivity extends BaseActivity {
 				if (result != null) {
 					Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT)
 							.show();
-					setResult(-1, null);
-					finsh();
+					// A refused save (code other than 0) leaves the form open with what was entered.
+					if (result.getCode() == 0) {
+						setResult(-1, null);
+						finsh();
+					}
 				} else {
 					Toast.makeText(context, "网络连接失败！", Toast.LENGTH_SHORT)
 							.show();

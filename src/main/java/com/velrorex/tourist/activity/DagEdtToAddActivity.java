@@ -226,9 +226,11 @@ public class DagEdtToAddActivity extends BaseActivity {
 					Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT)
 							.show();
 					// Result code 1 with no data intent makes DagEdtActivity reload its picture
-					// list.
-					DagEdtToAddActivity.this.setResult(1);
-					DagEdtToAddActivity.this.closeActivity();
+					// list. A refused save (code other than 0) leaves the screen open with its pictures.
+					if (result.getCode() == 0) {
+						DagEdtToAddActivity.this.setResult(1);
+						DagEdtToAddActivity.this.closeActivity();
+					}
 				} else {
 
 					Toast.makeText(context, "提交失败！", Toast.LENGTH_SHORT)

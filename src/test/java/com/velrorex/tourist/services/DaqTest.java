@@ -1,10 +1,12 @@
 package com.velrorex.tourist.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -134,6 +136,18 @@ public class DaqTest extends ServicesTest {
 		await(() -> lv.getAdapter().getCount() == before + 1);
 		assertEquals("小平岛", text(row(lv, before), R.id.name));
 		assertEquals("审核状态：待审核", text(row(lv, before), R.id.chkSts));
+
+		// a picture gone from the phone before it is sent is refused, and the form stays as typed
+		DagAddActivity refused = start(DagAddActivity.class, addRequest);
+		((EditText) refused.findViewById(R.id.name)).setText("星海广场");
+		refused.findViewById(R.id.lay2).performClick();
+		await(() -> text(refused, R.id.code_num).equals("经度：121.5\n纬度：38.8"));
+		takePhoto(refused, refused.findViewById(R.id.lay5));
+		new File((String) refused.findViewById(R.id.item_image).getTag()).delete();
+		refused.findViewById(R.id.lay7).performClick();
+		await(() -> "图片格式不正确！".equals(toast()));
+		assertFalse(refused.isFinishing());
+		assertEquals("星海广场", text(refused, R.id.name));
 	}
 
 	@Test
@@ -154,6 +168,13 @@ public class DaqTest extends ServicesTest {
 		toAdd.findViewById(R.id.lay7).performClick();
 		assertEquals("请选择图片！", toast());
 		assertNull(ShadowDialog.getLatestDialog()); // no loading box
+		// a picture gone from the phone before it is sent is refused, and the screen stays
+		DagEdtToAddActivity refused = start(DagEdtToAddActivity.class, toAddRequest);
+		takePhoto(refused, refused.findViewById(R.id.lay5));
+		new File((String) refused.findViewById(R.id.item_image).getTag()).delete();
+		refused.findViewById(R.id.lay7).performClick();
+		await(() -> "图片格式不正确！".equals(toast()));
+		assertFalse(refused.isFinishing());
 		takePhoto(toAdd, toAdd.findViewById(R.id.lay5));
 		toAdd.findViewById(R.id.lay7).performClick();
 		await(() -> toAdd.isFinishing());
