@@ -181,6 +181,8 @@ public class AdviceActivity extends BaseActivity {
 		}
 	  
 	  public void resultData(){
+			// The rows this page follows; a reload of page 1 meanwhile replaces them, and the page is dropped.
+			final List<Map<String, Object>> shown = list;
 			new Thread(){
 				@Override
 				public void run() {
@@ -193,10 +195,18 @@ public class AdviceActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 				    // An empty or failed page sends no message. pageIndex stays raised, so the
-				    // row-count check blocks further requests.
+				    // row-count check blocks further requests. The rows are added and announced on
+				    // the main thread, so the list never meets rows it was not told of.
 				    if(resultlist!=null && resultlist.size()>0){
-				    	list.addAll(resultlist);
-				    	mHandler.obtainMessage(1,"2").sendToTarget();
+				    	final List<Map<String, Object>> page = resultlist;
+				    	mHandler.post(new Runnable() {
+				    		public void run() {
+				    			if (shown == null || list != shown)
+				    				return;
+				    			list.addAll(page);
+				    			mHandler.handleMessage(mHandler.obtainMessage(1,"2"));
+				    		}
+				    	});
 				    	canLoadMore = true;
 				    }
 				}

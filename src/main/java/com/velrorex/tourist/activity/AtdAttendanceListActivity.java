@@ -187,6 +187,8 @@ public class AtdAttendanceListActivity extends BaseActivity {
 	 * 分页记录数据
 	 */
 	public void resultData() {
+		// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+		final List<Map<String, Object>> shown = list;
 		Thread thread = new Thread() {
 			public void run() {
 				List<Map<String, Object>> resultlist = null;
@@ -204,10 +206,18 @@ public class AtdAttendanceListActivity extends BaseActivity {
 				}
 				if (resultlist != null && resultlist.size() > 0) {
 					// Appends to the same list object the adapter holds, which is why message "2"
-					// only notifies.
-					list.addAll(resultlist);
-					// 记得通知 listview，让数据真正与listview 绑定一下
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// only notifies. Both happen on the main thread, so the list never meets rows
+					// it was not told of.
+					final List<Map<String, Object>> page = resultlist;
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (shown == null || list != shown)
+								return;
+							list.addAll(page);
+							// 记得通知 listview，让数据真正与listview 绑定一下
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore = true;
 				}
 			}

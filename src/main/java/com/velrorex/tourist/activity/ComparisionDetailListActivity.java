@@ -158,8 +158,15 @@ public class ComparisionDetailListActivity extends BaseActivity {
 
 				if (reGetComV != null) {
 					if (reGetComV.size() > 0) {
-						lsComparisionVote.addAll(reGetComV);
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						// The rows are added and announced on the main thread, so the list never
+						// meets rows it was not told of.
+						final List<ComparisionVote> page = reGetComV;
+						mHandler.post(new Runnable() {
+							public void run() {
+								lsComparisionVote.addAll(page);
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore = true;
 					}
 				}

@@ -146,8 +146,15 @@ public class ComparisionListActivity extends BaseActivity {
 				}
 				if (reGetCom != null) {
 					if (reGetCom.size() > 0) {
-						lsComparision.addAll(reGetCom);
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						// The rows are added and announced on the main thread, so the list never
+						// meets rows it was not told of.
+						final List<ComparisionList> page = reGetCom;
+						mHandler.post(new Runnable() {
+							public void run() {
+								lsComparision.addAll(page);
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore = true;
 					}
 				}

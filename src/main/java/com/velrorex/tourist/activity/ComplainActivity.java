@@ -173,6 +173,8 @@ public class ComplainActivity extends BaseActivity {
 	}}.start();}
 
 	public void resultData(){
+		// The rows this page follows; a reload of page 1 meanwhile replaces them, and the page is dropped.
+		final List<Map<String, Object>> shown = list;
 		 new Thread() {
 			 @Override
 				public void run() {
@@ -190,8 +192,17 @@ public class ComplainActivity extends BaseActivity {
 					
 					if (resultlist!=null) {
 						if (resultlist.size()> 0) {
-							list.addAll(resultlist);
-								mHandler.obtainMessage(1, "2").sendToTarget();
+							// The rows are added and announced on the main thread, so the list never
+							// meets rows it was not told of.
+							final List<Map<String, Object>> page = resultlist;
+							mHandler.post(new Runnable() {
+								public void run() {
+									if (shown == null || list != shown)
+										return;
+									list.addAll(page);
+									mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+								}
+							});
 								canLoadMore = true;
 						}
 					}

@@ -191,6 +191,8 @@ public class DaqActivity extends BaseActivity {
 	 * page nothing is posted and canLoadMore stays false.
 	 */
 	public void resultData() {
+		// The result this page follows; a reload of page 1 meanwhile replaces it, and the page is dropped.
+		final DaqListResult shown = result;
 		new Thread() {
 			@Override
 			public void run() {
@@ -205,8 +207,17 @@ public class DaqActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				if (r!=null&&r.getLsDaq().size()>0) {
-					result.getLsDaq().addAll(r.getLsDaq());
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// The rows are added and announced on the main thread, so the list never meets
+					// rows it was not told of.
+					final DaqListResult page = r;
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (shown == null || result != shown)
+								return;
+							result.getLsDaq().addAll(page.getLsDaq());
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore=true;
 				}
 			}

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.velrorex.R;
 import com.velrorex.tourist.activity.AddAdviceActivity;
@@ -93,14 +94,25 @@ public class ComplainAdviceTest extends ServicesTest {
 
 	/** Reaching the bottom of a full page brings the next one (the check reads the paging flag canLoadMore). */
 	@Test
-	public void advicePagesOnScroll() throws Exception {
+	public void complaintsAndAdvicePageOnScroll() throws Exception {
 		seed("advice", "adviceId", "title", "咨询#", "content", "内容", "adviceTime", "2015-07-#", "replySts", "0",
 				"replyContent", "", "replyTime", "");
+		seed("complain", "complainId", "title", "投诉#", "enterpriseName", "滨城旅行社", "content", "内容",
+				"complainTime", "2015-07-#", "replySts", "0", "replyContent", "", "replyTime", "");
 		loginPager();
 		AdviceActivity list = start(AdviceActivity.class);
 		ListView lv = rows(list, R.id.adviceListView, 20);
-		scrollToEnd(lv);
+		// The screen toasts 正在加载... after starting the page's thread; a first toast is slow to build
+		// here and would let the page arrive within scrollForPage's idle, so one is built beforehand.
+		Toast.makeText(list, "", Toast.LENGTH_SHORT).show();
+		scrollForPage(lv);
 		rows(list, R.id.adviceListView, 25);
 		assertEquals("咨询21", text(row(lv, 20), R.id.title));
+
+		ComplainActivity complaints = start(ComplainActivity.class);
+		ListView clv = rows(complaints, R.id.complainListView, 20);
+		scrollForPage(clv);
+		rows(complaints, R.id.complainListView, 25);
+		assertEquals("投诉21", text(row(clv, 20), R.id.title));
 	}
 }

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.velrorex.R;
 import com.velrorex.tourist.activity.DagAddActivity;
@@ -148,6 +149,21 @@ public class DaqTest extends ServicesTest {
 		await(() -> "图片格式不正确！".equals(toast()));
 		assertFalse(refused.isFinishing());
 		assertEquals("星海广场", text(refused, R.id.name));
+	}
+
+	/** Reaching the bottom of a full page brings the next one. */
+	@Test
+	public void listPagesOnScroll() throws Exception {
+		seed("daq", "daqId", "name", "资源#", "chkSts", "1", "daqLevel", "", "creTime", "2015-07-# 09:00:00");
+		loginPager();
+		DaqActivity list = start(DaqActivity.class);
+		ListView lv = rows(list, R.id.listView, 20);
+		// The screen toasts 正在加载... after starting the page's thread; a first toast is slow to build
+		// here and would let the page arrive within scrollForPage's idle, so one is built beforehand.
+		Toast.makeText(list, "", Toast.LENGTH_SHORT).show();
+		scrollForPage(lv);
+		rows(list, R.id.listView, 25);
+		assertEquals("资源21", text(row(lv, 20), R.id.name));
 	}
 
 	@Test

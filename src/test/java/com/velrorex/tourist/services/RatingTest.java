@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -42,5 +43,32 @@ public class RatingTest extends ServicesTest {
 		assertEquals("滨城旅行社", text(recycled, R.id.tourName));
 		assertEquals("待改进", text(recycled, R.id.voteType));
 		assertEquals("待审核", text(recycled, R.id.chkSts));
+	}
+
+	/** Reaching the bottom of a full page brings the next one, of the campaigns and of my votes. */
+	@Test
+	public void campaignsAndVotesPageOnScroll() throws Exception {
+		seed("comparision", "cpnId", "name", "评比#");
+		seed("comparisionVote", "voteId", "cellphone", "13800000002", "cpnId", "2", "tourName", "旅行社#",
+				"voteType", "1", "content", "", "voteTime", "2015-07-# 10:00:00", "chkSts", "1", "chkTime", "");
+		loginPager();
+		try {
+			// the votes first: their screen builds its toast before the page's thread starts, so the
+			// campaigns' toast, built after it, is quick (see AtdTest)
+			ComparisionDetailListActivity mine = start(ComparisionDetailListActivity.class,
+					new Intent().putExtra("cpnId", "2"));
+			ListView votes = rows(mine, R.id.listView, 20);
+			scrollForPage(votes);
+			rows(mine, R.id.listView, 25);
+			assertEquals("旅行社21", text(row(votes, 20), R.id.tourName));
+
+			ComparisionListActivity list = start(ComparisionListActivity.class);
+			ListView lv = rows(list, R.id.listView, 20);
+			scrollForPage(lv);
+			rows(list, R.id.listView, 27);
+			assertEquals("评比19", text(row(lv, 20), R.id.nameText));
+		} finally {
+			server.data.delete("comparision", "touristId", "1002"); // the other test counts the campaigns
+		}
 	}
 }
