@@ -46,8 +46,8 @@ public class ComparisionListActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				String status = (String) msg.obj;
 				// Status "1" builds the adapter from the first page. A null or empty first page
-				// sets no adapter and skips alertMessage(context, 1). Other statuses only redraw
-				// and need that adapter.
+				// sets no adapter; either way alertMessage(context, 1) closes the loading box.
+				// Other statuses only redraw and need that adapter.
 				if (status.equals("1")) {
 					if (lsComparision == null) {
 						Toast.makeText(context, "数据连接异常！", Toast.LENGTH_SHORT).show();
@@ -61,9 +61,8 @@ public class ComparisionListActivity extends BaseActivity {
 						if (adapter != null && listView != null) {
 							((ListView) listView).setAdapter(adapter);
 						}
-					
-						alertMessage(context, 1);
 					}
+					alertMessage(context, 1);
 				} else {
 					adapter.notifyDataSetChanged();
 				}
@@ -119,10 +118,11 @@ public class ComparisionListActivity extends BaseActivity {
 				try {
 					reGetResult = dao.getObject( pageIndex);
 					lsComparision = reGetResult.getLsComparision();
-					// If the request throws, no message is posted and lsComparision stays null.
+					// If the request throws, lsComparision stays null and the catch posts the message.
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			};
 

@@ -1,9 +1,11 @@
 package com.velrorex.tourist.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.view.View;
@@ -43,6 +45,20 @@ public class RatingTest extends ServicesTest {
 		assertEquals("滨城旅行社", text(recycled, R.id.tourName));
 		assertEquals("待改进", text(recycled, R.id.voteType));
 		assertEquals("待审核", text(recycled, R.id.chkSts));
+	}
+
+	/** With the service gone the campaigns screen says so and closes its loading box. */
+	@Test
+	public void campaignsWithTheServiceGone() {
+		String ws1 = System.getProperty("velrorex.ws1");
+		System.setProperty("velrorex.ws1", server.base() + "/gone");
+		try {
+			start(ComparisionListActivity.class);
+			await(() -> "数据连接异常！".equals(toast()));
+		} finally {
+			System.setProperty("velrorex.ws1", ws1);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Reaching the bottom of a full page brings the next one, of the campaigns and of my votes. */
