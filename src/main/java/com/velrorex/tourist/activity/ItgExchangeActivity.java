@@ -88,6 +88,12 @@ public class ItgExchangeActivity extends BaseActivity {
 				// "1"为首次加载，其他为加载更多
 				if (((String) msg.obj).equals("1")) {
 
+					if (itgExchangeListResult == null) {
+						Toast.makeText(ItgExchangeActivity.this, "网络连接异常！",
+								Toast.LENGTH_SHORT).show();
+						alertMessage(context, 1);
+						return;
+					}
 					if (itgExchangeListResult.getLsItgExchange() != null) {
 						adapter = new ItgExchangeListAdapter(context,
 								itgExchangeListResult.getLsItgExchange(), null,

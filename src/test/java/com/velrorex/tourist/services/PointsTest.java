@@ -1,8 +1,10 @@
 package com.velrorex.tourist.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
 import android.widget.ListView;
@@ -38,6 +40,19 @@ public class PointsTest extends ServicesTest {
 		detail = follow(list, ItgExchangeDetailActivity.class);
 		assertEquals("兑换成功 ", text(detail, R.id.exchangeSts));
 		assertEquals(View.GONE, detail.findViewById(R.id.reason_layout).getVisibility());
+	}
+
+	@Test
+	public void exchangesWithTheServiceGone() {
+		String ws1 = System.getProperty("velrorex.ws1");
+		System.setProperty("velrorex.ws1", server.base() + "/gone");
+		try {
+			start(ItgExchangeActivity.class);
+			await(() -> "网络连接异常！".equals(toast()));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			System.setProperty("velrorex.ws1", ws1);
+		}
 	}
 
 	@Test
