@@ -143,9 +143,15 @@ public class BonusActivity extends BaseActivity{
 				}
 				if (resultNew != null) {
 				    if(resultNew.getLsBonus().size()>0){
-					// Appends to the list the adapter already holds, so "2" only needs a notify.
-					result.getLsBonus().addAll(resultNew.getLsBonus());
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// Appends to the list the adapter already holds, so "2" only needs a notify. Both
+					// happen on the main thread, so the list never meets rows it was not told of.
+					final BonusListResult page = resultNew;
+					mHandler.post(new Runnable() {
+						public void run() {
+							result.getLsBonus().addAll(page.getLsBonus());
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore = true;
 				    }
 				}

@@ -147,11 +147,16 @@ public class BonusWithdrawalActivity extends BaseActivity {
 				}
 				if (resultNew != null) {
 				    if(resultNew.getLsBonusWithdrawal().size()>0){
-						// Appended straight into the adapter's list before the "2" message asks
-						// for a redraw.
-						result.getLsBonusWithdrawal().addAll(
-								resultNew.getLsBonusWithdrawal());
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						// Appended into the adapter's list on the main thread, just before the "2"
+						// message asks for a redraw.
+						final BonusWithdrawalListResult page = resultNew;
+						mHandler.post(new Runnable() {
+							public void run() {
+								result.getLsBonusWithdrawal().addAll(
+										page.getLsBonusWithdrawal());
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore = true;
 				    }
 				}

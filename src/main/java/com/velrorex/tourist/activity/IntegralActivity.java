@@ -225,9 +225,14 @@ public class IntegralActivity extends BaseActivity {
 				if (resultNew != null) {
 					if (resultNew.getLsItgDetail() != null
 							&& resultNew.getLsItgDetail().size() > 0) {
-						itgDetailListResult.getLsItgDetail().addAll(
-								resultNew.getLsItgDetail());
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						final ItgDetailListResult page = resultNew;
+						mHandler.post(new Runnable() {
+							public void run() {
+								itgDetailListResult.getLsItgDetail().addAll(
+										page.getLsItgDetail());
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore = true;
 					}
 				}

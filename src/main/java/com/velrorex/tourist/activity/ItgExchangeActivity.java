@@ -247,9 +247,14 @@ public class ItgExchangeActivity extends BaseActivity {
 				if (resultNew != null) {
 					if (resultNew.getLsItgExchange() != null
 							&& resultNew.getLsItgExchange().size() > 0) {
-						itgExchangeListResult.getLsItgExchange().addAll(
-								resultNew.getLsItgExchange());
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						final ItgExchangeListResult page = resultNew;
+						mHandler.post(new Runnable() {
+							public void run() {
+								itgExchangeListResult.getLsItgExchange().addAll(
+										page.getLsItgExchange());
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore = true;
 					}
 				}

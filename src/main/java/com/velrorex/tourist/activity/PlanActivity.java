@@ -171,8 +171,13 @@ public class PlanActivity extends BaseActivity{
 				}
 				if (resultNew != null && resultNew.getLsPlanList() != null) {
 					if (resultNew.getLsPlanList().size() > 0) {
-						planListResult.getLsPlanList().addAll(resultNew.getLsPlanList());
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						final PlanListResult page = resultNew;
+						mHandler.post(new Runnable() {
+							public void run() {
+								planListResult.getLsPlanList().addAll(page.getLsPlanList());
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore = true;
 					}
 				}

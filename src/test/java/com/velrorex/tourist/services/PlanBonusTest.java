@@ -62,4 +62,32 @@ public class PlanBonusTest extends ServicesTest {
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout8).getVisibility());
 		assertEquals("银行帐号与开户名不符", text(detail, R.id.textView8));
 	}
+
+	@Test
+	public void nextPagesOfPlansBonusAndWithdrawals() throws Exception {
+		seed("plan", "planId", "name", "计划#", "memo", "", "creTime", "2015-07-# 09:00:00");
+		seed("bonus", "bonusId", "source", "奖励#", "tab", "", "tabId", "", "bonusAmount", "1.00", "bonusType", "1",
+				"bonusTime", "2015-07-#");
+		seed("bonusWithdrawal", "withdrawalId", "amount", "1.00", "bankAccount", "6222000000009999", "bank", "工商银行",
+				"bankAccountName", "李四", "tel", "13800000002", "withdrawalSts", "0", "reason", "",
+				"creTime", "2015-07-# 10:00:00");
+		loginPager();
+		PlanActivity plans = start(PlanActivity.class);
+		ListView lv = rows(plans, R.id.plan_listView, 20);
+		scrollForPage(lv);
+		rows(plans, R.id.plan_listView, 25);
+		assertEquals("计划25", text(row(lv, 24), R.id.name_text));
+
+		BonusActivity bonus = start(BonusActivity.class);
+		lv = rows(bonus, R.id.listView, 20);
+		scrollForPage(lv);
+		rows(bonus, R.id.listView, 25);
+		assertEquals("奖励25", text(row(lv, 24), R.id.source));
+
+		BonusWithdrawalActivity withdrawals = start(BonusWithdrawalActivity.class);
+		lv = rows(withdrawals, R.id.listView, 20);
+		scrollForPage(lv);
+		rows(withdrawals, R.id.listView, 25);
+		assertEquals("创建时间：2015-07-25 10:00:00", text(row(lv, 24), R.id.creTime));
+	}
 }

@@ -65,13 +65,13 @@ public class PointsTest extends ServicesTest {
 		loginPager();
 		IntegralActivity points = start(IntegralActivity.class);
 		ListView lv = rows(points, R.id.integral_listView, 20);
-		scrollToEnd(lv);
+		scrollForPage(lv);
 		rows(points, R.id.integral_listView, 25);
 		assertEquals("签到21", text(row(lv, 20), R.id.source_text));
 
 		ItgExchangeActivity exchanges = start(ItgExchangeActivity.class);
 		lv = rows(exchanges, R.id.itgchange_listView, 20);
-		scrollToEnd(lv);
+		scrollForPage(lv);
 		rows(exchanges, R.id.itgchange_listView, 25);
 		assertEquals("明信片25", text(row(lv, 24), R.id.giftName_text));
 	}
