@@ -88,6 +88,9 @@ public class PersonalNextActivity extends BaseActivity {
 						Toast.makeText(PersonalNextActivity.this, result.getMsg(), 
 								Toast.LENGTH_SHORT).show();
 					}
+				} else {
+					Toast.makeText(PersonalNextActivity.this, "网络连接失败！", 
+							Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -223,8 +226,8 @@ public class PersonalNextActivity extends BaseActivity {
 	};
 	
 	/**
-	 * Sends the form on a background thread because the server call blocks. If the call throws, no
-	 * message is posted and the user sees no reply.
+	 * Sends the form on a background thread because the server call blocks. If the call throws, the
+	 * reply is cleared and still posted, so the user is told the save failed.
 	 */
 	public void updateTourist() {
 		Thread thread = new Thread() {
@@ -244,6 +247,8 @@ public class PersonalNextActivity extends BaseActivity {
 					mHandler.obtainMessage(1, "1").sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = null;
+					mHandler.obtainMessage(1, "1").sendToTarget();
 				}
 			}
 		};

@@ -1,6 +1,7 @@
 package com.velrorex.tourist.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,16 @@ public class MemberTest extends AccountBase {
 		e.findViewById(R.id.lin4).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("男", text(e, R.id.sex));
+		// with the service gone the save fails, says so, and the form stays
+		String ws1 = System.getProperty("velrorex.ws1");
+		System.setProperty("velrorex.ws1", server.base() + "/gone");
+		try {
+			e.findViewById(R.id.baocun).performClick();
+			awaitToast("网络连接失败！");
+		} finally {
+			System.setProperty("velrorex.ws1", ws1);
+		}
+		assertFalse(e.isFinishing());
 		e.findViewById(R.id.baocun).performClick();
 		awaitToast("保存成功！");
 		assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
