@@ -195,6 +195,8 @@ public class NonmemberOrderActivity extends BaseActivity {
 	 * 条目触底时加载更多
 	 */
 	public void resultData() {
+		// The rows this page follows; a new search meanwhile replaces them, and the page is dropped.
+		final OrderListResult shown = list;
 		new Thread() {
 			@Override
 			public void run() {
@@ -213,9 +215,17 @@ public class NonmemberOrderActivity extends BaseActivity {
 				}
 				// 如果获取到的条目大于0，则填充到以后集合中
 				if (resultlist != null && resultlist.getLsOrder().size() > 0) {
-					// Appends to the same list the adapter holds, so "2" only needs to notify.
-					list.getLsOrder().addAll(resultlist.getLsOrder());
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// Appends to the same list the adapter holds, so "2" only needs to notify. Both
+					// happen on the main thread, so the list never meets rows it was not told of.
+					final OrderListResult page = resultlist;
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (shown == null || list != shown)
+								return;
+							list.getLsOrder().addAll(page.getLsOrder());
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore = true;
 				}
 			}

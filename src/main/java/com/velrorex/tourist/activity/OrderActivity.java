@@ -187,6 +187,8 @@ public class OrderActivity extends BaseActivity {
 	}
 
 	public void resultData(){
+		// The rows this page follows; a new search meanwhile replaces them, and the page is dropped.
+		final List<Map<String, Object>> shown = list;
 		new Thread(){
 			public void run() {
 				List<Map<String, Object>> resultlist = null;
@@ -199,8 +201,17 @@ public class OrderActivity extends BaseActivity {
 				}
 
 				if(resultlist!=null&&resultlist.size()>0){
-					list.addAll(resultlist);
-					mHandler.obtainMessage(1 , "2").sendToTarget();
+					// Added and announced on the main thread, so the list never meets rows it was
+					// not told of.
+					final List<Map<String, Object>> page = resultlist;
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (shown == null || list != shown)
+								return;
+							list.addAll(page);
+							mHandler.handleMessage(mHandler.obtainMessage(1 , "2"));
+						}
+					});
 					canLoadMore = true;
 				}
 			}

@@ -251,11 +251,19 @@ public class TravelogueActivity extends BaseActivity
 					return;
 				}
 	
-				// Appends into the list the adapter already holds.
-				travelList.getLsTravelList().addAll(travelListNew.getLsTravelList());
+				// Appends into the list the adapter already holds, on the main thread with its
+				// refresh, so the list never meets rows it was not told of.
+				final TravelListResult page = travelListNew;
 				
 				// 发送消息到主线程
-				mHandler.obtainMessage(1, "2").sendToTarget();
+				mHandler.post(new Runnable()
+				{
+					public void run()
+					{
+						travelList.getLsTravelList().addAll(page.getLsTravelList());
+						mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+					}
+				});
 				
 				canLoadMore = true;
 				

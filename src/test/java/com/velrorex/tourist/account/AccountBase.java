@@ -86,8 +86,8 @@ abstract class AccountBase extends AppTest {
 		return row;
 	}
 
-	/** Scrolls to the last row, which makes the list ask for its next page. */
-	static void scrollToEnd(ListView lv) {
-		lv.setSelection(lv.getAdapter().getCount() - 1);
+	/** Scrolls to the last row, which makes the list ask for its next page (see scrollForPage). */
+	static void scrollToEnd(ListView lv) throws InterruptedException {
+		scrollForPage(lv);
 	}
 }

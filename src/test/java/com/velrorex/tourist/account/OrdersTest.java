@@ -3,6 +3,7 @@ package com.velrorex.tourist.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -108,5 +109,26 @@ public class OrdersTest extends AccountBase {
 		assertEquals("380元", text(d, R.id.price));
 		assertEquals("周游", text(d, R.id.contactor));
 		assertEquals("已发票", text(d, R.id.odrSts));
+	}
+
+	@Test
+	public void guestOrdersPageByPage() throws Exception {
+		Map<String, String> checked = new HashMap<String, String>();
+		checked.put("cellphone", "13900000010");
+		checked.put("checked", "1");
+		server.data.insert("verifyCode", "cellphone", checked);
+		for (int i = 1; i <= 25; i++) {
+			Map<String, String> order = new HashMap<String, String>();
+			order.put("touristId", "0");
+			order.put("cellphone", "13900000010");
+			order.put("pdtName", "门票" + i);
+			order.put("odrSts", "0");
+			server.data.insert("orderInfo", "orderId", order);
+		}
+		NonmemberOrderActivity o = start(NonmemberOrderActivity.class, new Intent().putExtra("cellphone", "13900000010"));
+		ListView lv = list(o, R.id.nonmemberList, 20);
+		scrollToEnd(lv);
+		lv = list(o, R.id.nonmemberList, 25);
+		assertEquals("门票1", text(row(lv, 24), R.id.pdtName));
 	}
 }
