@@ -106,6 +106,8 @@ public class LoginNewNextActivity extends BaseActivity {
 						}else{
 							Toast.makeText(LoginNewNextActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
 						}
+					}else{
+						Toast.makeText(LoginNewNextActivity.this, "请求服务器异常！", Toast.LENGTH_SHORT).show();
 					}
 				}else{// 请求验证码服务器
 					// A resend reply with code 0 shows nothing, because the countdown label is
@@ -219,7 +221,7 @@ public class LoginNewNextActivity extends BaseActivity {
 			public void run() {				
 				UpdateTouristVerifyStsDao dao = new UpdateTouristVerifyStsDao();
 				// If getObject throws, a null result is posted; like any null verify reply, it shows
-				// no toast.
+				// the server error.
 				try {
 					Result r = dao.getObject(receivedIntent.getStringExtra("cellphone"), verifyCode_edit.getText().toString());
 					mHandler.obtainMessage(1, r).sendToTarget();
