@@ -18,7 +18,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.ListView;
+import android.view.View.MeasureSpec;
+import android.widget.AbsListView;
 
 import com.velrorex.stubserver.StubServer;
 
@@ -50,15 +51,17 @@ public abstract class AppTest {
 
 	/**
 	 * Shows the list's last row, as when the user scrolls down, so the screen fetches its next page on a
-	 * worker thread, and waits for that thread. Until the main thread runs again the rows must stay as
-	 * they are: a list whose rows change unannounced throws at its next layout. The caller then awaits
-	 * the new rows.
+	 * worker thread, and waits for that thread. The list is laid out at once, not through the main looper,
+	 * which is left for the page: until it runs again the rows must stay as they are, since a list whose
+	 * rows change unannounced throws at its next layout. The caller then awaits the new rows.
 	 */
-	public static void scrollForPage(ListView lv) throws InterruptedException {
+	public static void scrollForPage(AbsListView lv) throws InterruptedException {
 		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		int shown = lv.getAdapter().getCount();
 		lv.setSelection(shown - 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		lv.measure(MeasureSpec.makeMeasureSpec(lv.getWidth(), MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(lv.getHeight(), MeasureSpec.EXACTLY));
+		lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (!before.contains(t) && t.getName().startsWith("Thread-"))
 				t.join(10000);

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -104,13 +101,7 @@ public class StrategyTest extends AppTest {
 			final GridView grid = (GridView) a.findViewById(R.id.gridview);
 			await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 20);
 			// the last cell shows: the next page loads, and the cells change on the main thread only
-			Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-			grid.setSelection(19);
-			shadowOf(Looper.getMainLooper()).idle();
-			for (Thread t : Thread.getAllStackTraces().keySet())
-				if (!before.contains(t) && t.getName().startsWith("Thread-"))
-					t.join(10000);
-			assertEquals(20, grid.getAdapter().getCount());
+			scrollForPage(grid);
 			await(() -> grid.getAdapter().getCount() == 21);
 			assertEquals("攻略21", title(grid, 20));
 		} finally {

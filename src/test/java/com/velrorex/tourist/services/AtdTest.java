@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.velrorex.R;
 import com.velrorex.tourist.activity.AtdAttendanceListActivity;
@@ -68,9 +67,6 @@ public class AtdTest extends ServicesTest {
 		loginPager();
 		AtdAttendanceListActivity list = start(AtdAttendanceListActivity.class);
 		ListView lv = rows(list, R.id.atdListView, 20);
-		// The screen toasts 正在加载... after starting the page's thread; a first toast is slow to build
-		// here and would let the page arrive within scrollForPage's idle, so one is built beforehand.
-		Toast.makeText(list, "", Toast.LENGTH_SHORT).show();
 		scrollForPage(lv);
 		rows(list, R.id.atdListView, 25);
 		assertEquals("2015-07-21", text(row(lv, 20), R.id.atd_title));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.velrorex.R;
 import com.velrorex.tourist.activity.AddAdviceActivity;
@@ -102,9 +101,6 @@ public class ComplainAdviceTest extends ServicesTest {
 		loginPager();
 		AdviceActivity list = start(AdviceActivity.class);
 		ListView lv = rows(list, R.id.adviceListView, 20);
-		// The screen toasts 正在加载... after starting the page's thread; a first toast is slow to build
-		// here and would let the page arrive within scrollForPage's idle, so one is built beforehand.
-		Toast.makeText(list, "", Toast.LENGTH_SHORT).show();
 		scrollForPage(lv);
 		rows(list, R.id.adviceListView, 25);
 		assertEquals("咨询21", text(row(lv, 20), R.id.title));

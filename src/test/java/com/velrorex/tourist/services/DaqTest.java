@@ -25,7 +25,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.velrorex.R;
 import com.velrorex.tourist.activity.DagAddActivity;
@@ -158,9 +157,6 @@ public class DaqTest extends ServicesTest {
 		loginPager();
 		DaqActivity list = start(DaqActivity.class);
 		ListView lv = rows(list, R.id.listView, 20);
-		// The screen toasts 正在加载... after starting the page's thread; a first toast is slow to build
-		// here and would let the page arrive within scrollForPage's idle, so one is built beforehand.
-		Toast.makeText(list, "", Toast.LENGTH_SHORT).show();
 		scrollForPage(lv);
 		rows(list, R.id.listView, 25);
 		assertEquals("资源21", text(row(lv, 20), R.id.name));

@@ -69,8 +69,6 @@ public class RatingTest extends ServicesTest {
 				"voteType", "1", "content", "", "voteTime", "2015-07-# 10:00:00", "chkSts", "1", "chkTime", "");
 		loginPager();
 		try {
-			// the votes first: their screen builds its toast before the page's thread starts, so the
-			// campaigns' toast, built after it, is quick (see AtdTest)
 			ComparisionDetailListActivity mine = start(ComparisionDetailListActivity.class,
 					new Intent().putExtra("cpnId", "2"));
 			ListView votes = rows(mine, R.id.listView, 20);
