@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,7 +21,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,14 +106,6 @@ public abstract class ServicesTest extends AppTest {
 
 	static void touchUp(View v) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	/** Tells the list's scroll listener that the last row has come into view, as when the user scrolls down. */
-	static void scrollToEnd(ListView list) throws Exception {
-		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-		f.setAccessible(true);
-		int count = list.getAdapter().getCount();
-		((AbsListView.OnScrollListener) f.get(list)).onScroll(list, count - 1, 1, count);
 	}
 
 	/** Gives member 1002 25 rows in the table (once): field=value pairs, "#" replaced by the row number. */
