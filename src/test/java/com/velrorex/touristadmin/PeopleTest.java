@@ -3,15 +3,11 @@ package com.velrorex.touristadmin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.time.Duration;
 
 import org.junit.Test;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,12 +51,12 @@ public class PeopleTest extends TaTest {
 
 	/** A search after paging starts again at page 1 (LeaderActivity reset pageIndex only after starting the reload). */
 	@Test
-	public void leadersPageThenSearchFromPageOne() {
+	public void leadersPageThenSearchFromPageOne() throws Exception {
 		LeaderActivity list = start(LeaderActivity.class, new Intent());
 		ListView lv = rows(list, R.id.leader_list_view, 20);
 		// scrolled to the bottom, the second page is added
-		lv.setSelection(19);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		firstToast(lv);
+		scrollForPage(lv);
 		final ListView shown = lv;
 		await(() -> shown.getAdapter().getCount() == 22);
 

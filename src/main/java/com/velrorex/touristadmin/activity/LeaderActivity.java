@@ -171,6 +171,8 @@ public class LeaderActivity extends BaseActivity {
 	}
 	//滑动加载方法
 		public void resultData(){
+			// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+			final LeaderListResult shown = listResult;
 			new Thread() {
 				public void run() {
 					LeaderListResult resultlist=null;
@@ -184,10 +186,17 @@ public class LeaderActivity extends BaseActivity {
 					}
 						
 					if (resultlist!=null&&resultlist.getLsLeader().size()>0) {
-						// Appended on the worker thread. The handler then refreshes the adapter on
-						// the UI thread.
-						listResult.getLsLeader().addAll(resultlist.getLsLeader());
-						mHandler.obtainMessage(1, "2").sendToTarget();
+						// Appended on the UI thread, where the handler then refreshes the adapter, so
+						// the list never meets rows it was not told of.
+						final LeaderListResult page = resultlist;
+						mHandler.post(new Runnable() {
+							public void run() {
+								if (shown == null || listResult != shown)
+									return;
+								listResult.getLsLeader().addAll(page.getLsLeader());
+								mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+							}
+						});
 						canLoadMore=true;
 					}
 				}
