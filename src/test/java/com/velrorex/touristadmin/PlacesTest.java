@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +93,31 @@ public class PlacesTest extends TaTest {
 		assertEquals("西岗区", text(detail, R.id.hotel_detail_region));
 		assertEquals("四星级", text(detail, R.id.hotel_detail_level));
 		assertEquals("www.xghotel.example", text(detail, R.id.hotel_detail_website));
+	}
+
+	/** With 25 more rows (in a region of their own) each list shows 20, and scrolling down adds the rest. */
+	@Test
+	public void listsPageByTwenty() throws Exception {
+		Object[][] lists = { { TouristActivity.class, "taAgency", "taId", R.id.tourist_admin_tourist_listview },
+				{ SceneryActivity.class, "taScenery", "sceneryId", R.id.tourist_admin_scenery_listview },
+				{ HotelActivity.class, "taHotel", "hotelId", R.id.tourist_admin_hotel_listview } };
+		for (Object[] l : lists) {
+			for (int i = 1; i <= 25; i++) {
+				Map<String, String> row = new LinkedHashMap<String, String>(server.data.find((String) l[1], (String) l[2], "1"));
+				row.put((String) l[2], "");
+				row.put("name", "新增" + i);
+				row.put("regionId", "9");
+				server.data.insert((String) l[1], (String) l[2], row);
+			}
+			try {
+				final ListView lv = rows(start((Class<? extends Activity>) l[0], new Intent()), (Integer) l[3], 20);
+				firstToast(lv);
+				scrollForPage(lv);
+				await(() -> lv.getAdapter().getCount() == 28);
+			} finally {
+				server.data.delete((String) l[1], "regionId", "9");
+			}
+		}
 	}
 
 	/** A search form confirmed without a new pick hands back the region, type and level it was given. */

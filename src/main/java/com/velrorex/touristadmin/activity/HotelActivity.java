@@ -189,6 +189,8 @@ public class HotelActivity extends BaseActivity{
 	
 	public void resultData()
 	{
+		// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+		final HotelListResult shown = result;
 		new Thread(){
             public void run(){
             	HotelListResult resultlist = null;
@@ -201,9 +203,17 @@ public class HotelActivity extends BaseActivity{
 	            }
 	            if(resultlist != null && resultlist.getLsHotel().size()>0){
 	            	// New rows are appended to the first page's list, so the handler only needs to
-	            	// notify the adapter.
-	            	result.getLsHotel().addAll(resultlist.getLsHotel());
-	            	mHandler.obtainMessage(1,"2").sendToTarget();
+	            	// notify the adapter. Both happen on the main thread, so the list never meets
+	            	// rows it was not told of.
+	            	final HotelListResult page = resultlist;
+	            	mHandler.post(new Runnable() {
+	            		public void run() {
+	            			if (shown == null || result != shown)
+	            				return;
+	            			result.getLsHotel().addAll(page.getLsHotel());
+	            			mHandler.handleMessage(mHandler.obtainMessage(1,"2"));
+	            		}
+	            	});
 	            	canLoadMore = true;
 	            }
            }

@@ -185,6 +185,8 @@ public class SceneryActivity extends BaseActivity{
     }
 	
 	public void resultData(){
+		// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+		final SceneryListResult shown = result;
 		new Thread(){
     		@Override
     		public void run() {
@@ -200,8 +202,17 @@ public class SceneryActivity extends BaseActivity{
     	    	if (resultlist != null) {
     	    		// An empty page ends paging. canLoadMore is left false and no message is sent.
     	    		if(resultlist.getLsScenery().size() >0 ){
-	    	    		result.getLsScenery().addAll(resultlist.getLsScenery());
-	    	    		mHandler.obtainMessage(1, "2").sendToTarget();
+	    	    		// Appended and announced on the main thread, so the list never meets rows it was
+	    	    		// not told of.
+	    	    		final SceneryListResult page = resultlist;
+	    	    		mHandler.post(new Runnable() {
+	    	    			public void run() {
+	    	    				if (shown == null || result != shown)
+	    	    					return;
+	    	    				result.getLsScenery().addAll(page.getLsScenery());
+	    	    				mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+	    	    			}
+	    	    		});
 	    	    		canLoadMore =true;
     	    		}
     	    	}

@@ -253,6 +253,8 @@ public class TouristActivity extends BaseActivity {
 	}
 
 	public void resultData() {
+		// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+		final TaListResult shown = result;
 		new Thread() {
 			public void run() {
 				TaListResult resultlist = null;
@@ -273,10 +275,17 @@ public class TouristActivity extends BaseActivity {
 					return;
 				else {
 					// Appends to the list the current adapter already holds, which is why the "2"
-					// message only needs notifyDataSetChanged.
-					result.getLsTa().addAll(resultlist.getLsTa());
-
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// message only needs notifyDataSetChanged. Both happen on the main thread, so
+					// the list never meets rows it was not told of.
+					final TaListResult page = resultlist;
+					mHandler.post(new Runnable() {
+						public void run() {
+							if (shown == null || result != shown)
+								return;
+							result.getLsTa().addAll(page.getLsTa());
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore = true;
 
 				}
