@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +80,23 @@ public class CommentTest extends TaTest {
 		assertEquals(3f, ((RatingBar) row.findViewById(R.id.ratingBar1)).getRating(), 0f);
 		assertEquals("服务", text(row, R.id.name2));
 		assertEquals("2", text(row, R.id.name2Score));
+	}
+
+	@Test
+	public void commentsPageByTwenty() throws Exception {
+		for (int i = 1; i <= 25; i++) {
+			Map<String, String> c = new LinkedHashMap<String, String>(server.data.find("taComment", "commentId", "1"));
+			c.put("commentId", "");
+			c.put("objType", "2");
+			c.put("objId", "2");
+			server.data.insert("taComment", "commentId", c);
+		}
+		TouristCommentActivity comments = start(TouristCommentActivity.class,
+				new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "旅顺博物馆"));
+		final ListView lv = rows(comments, R.id.tourist_admin_comment_listview, 20);
+		firstToast(lv);
+		scrollForPage(lv);
+		await(() -> lv.getAdapter().getCount() == 25);
 	}
 
 	@Test

@@ -216,9 +216,15 @@ public class TouristCommentActivity extends BaseActivity {
 				if (resultlist == null || resultlist.getLsComment().size() <= 0)
 					return;
 				else {
-					result.getLsComment().addAll(resultlist.getLsComment());
-
-					mHandler.obtainMessage(1, "2").sendToTarget();
+					// Appended and announced on the main thread, so the list never meets rows it
+					// was not told of.
+					final LyjCommentListResult page = resultlist;
+					mHandler.post(new Runnable() {
+						public void run() {
+							result.getLsComment().addAll(page.getLsComment());
+							mHandler.handleMessage(mHandler.obtainMessage(1, "2"));
+						}
+					});
 					canLoadMore = true;
 
 				}
