@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.Test;
 
 import android.content.Intent;
@@ -47,6 +50,24 @@ public class PeopleTest extends TaTest {
 		ImageView photo = (ImageView) detail.findViewById(R.id.guideImageView);
 		await(() -> photo.getDrawable() != null);
 		assertFalse(photo.getDrawable() instanceof BitmapDrawable);
+	}
+
+	@Test
+	public void guidesPageByTwenty() throws Exception {
+		for (int i = 1; i <= 25; i++) {
+			Map<String, String> g = new LinkedHashMap<String, String>(server.data.find("taGuide", "guideId", "1"));
+			g.put("guideId", "");
+			g.put("name", "新导游");
+			server.data.insert("taGuide", "guideId", g);
+		}
+		try {
+			final ListView lv = rows(start(GuideActivity.class, new Intent()), R.id.guide_list_view, 20);
+			firstToast(lv);
+			scrollForPage(lv);
+			await(() -> lv.getAdapter().getCount() == 28);
+		} finally {
+			server.data.delete("taGuide", "name", "新导游");
+		}
 	}
 
 	/** A search after paging starts again at page 1 (LeaderActivity reset pageIndex only after starting the reload). */

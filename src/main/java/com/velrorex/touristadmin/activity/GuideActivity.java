@@ -203,6 +203,8 @@ public class GuideActivity extends BaseActivity {
 	 */
 
 	public void resultData() {		
+		// The rows this page follows; a search meanwhile replaces them, and the page is dropped.
+		final GuideListResult shown = listResult;
 		new Thread(){
 			 public  void run(){
 				 GuideListResult resultlist=null;
@@ -222,9 +224,17 @@ public class GuideActivity extends BaseActivity {
 					if (resultlist!=null&&resultlist.getLsGuide().size()>0) {
 					
 						// Appends into the list the adapter already shows, so the "2" message only
-						// has to refresh it.
-						listResult.getLsGuide().addAll(resultlist.getLsGuide());
-						    mHandler.obtainMessage(1,"2").sendToTarget();
+						// has to refresh it. Both happen on the main thread, so the list never meets
+						// rows it was not told of.
+						final GuideListResult page = resultlist;
+						    mHandler.post(new Runnable() {
+						    	public void run() {
+						    		if (shown == null || listResult != shown)
+						    			return;
+						    		listResult.getLsGuide().addAll(page.getLsGuide());
+						    		mHandler.handleMessage(mHandler.obtainMessage(1,"2"));
+						    	}
+						    });
 						    canLoadMore=true;
 						
 					    
