@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -68,6 +69,29 @@ public class PeopleTest extends TaTest {
 		} finally {
 			server.data.delete("taGuide", "name", "新导游");
 		}
+	}
+
+	/** A search the service does not answer keeps the rows shown, and a row still opens its detail. */
+	@Test
+	public void rowsOpenAfterAFailedSearch() {
+		GuideActivity guides = start(GuideActivity.class, new Intent());
+		ListView gv = rows(guides, R.id.guide_list_view, 3);
+		LeaderActivity leaders = start(LeaderActivity.class, new Intent());
+		ListView lv = rows(leaders, R.id.leader_list_view, 20);
+		String ws2 = System.getProperty("velrorex.ws2");
+		System.setProperty("velrorex.ws2", server.base() + "/gone");
+		try {
+			search(guides, R.id.combination_search, GuideSearchActivity.class, s -> {}, R.id.sumit_btn);
+			search(leaders, R.id.combination_search, LeaderSearchActivity.class, s -> {}, R.id.sumit_btn);
+			await(() -> ShadowToast.shownToastCount() == 2);
+		} finally {
+			System.setProperty("velrorex.ws2", ws2);
+		}
+		assertEquals("数据连接异常！", ShadowToast.getTextOfLatestToast());
+		clickRow(gv, 1);
+		assertEquals(text(row(gv, 1), R.id.name), text(follow(guides, GuideDetailActivity.class), R.id.name));
+		clickRow(lv, 1);
+		assertEquals(text(row(lv, 1), R.id.name), text(follow(leaders, LeaderDetailActivity.class), R.id.name));
 	}
 
 	/** A search after paging starts again at page 1 (LeaderActivity reset pageIndex only after starting the reload). */

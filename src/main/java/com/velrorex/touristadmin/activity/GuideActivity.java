@@ -130,9 +130,9 @@ public class GuideActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// position indexes listResult's list directly, because the adapter shows that same
-				// list.
-				Guide guide=listResult.getLsGuide().get(position);
+				// The row is read from the adapter, the rows shown: a search clears listResult, and
+				// after a failed one the old rows stay shown without it.
+				Guide guide=(Guide)adapter.getItem(position);
 				 Intent intent = new Intent();
 				 Bundle bundle=new Bundle();
 				 bundle.putSerializable("guide", guide);

@@ -119,8 +119,9 @@ public class LeaderActivity extends BaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				// The position indexes listResult's list, the one the adapter was built from.
-				Leader  leader =listResult.getLsLeader().get(arg2);
+				// The row is read from the adapter, the rows shown: a search clears listResult, and
+				// after a failed one the old rows stay shown without it.
+				Leader  leader =(Leader)adapter.getItem(arg2);
 				Intent  intent = new Intent();
 				Bundle bundle  = new Bundle();
 				bundle.putSerializable("leader", leader);
