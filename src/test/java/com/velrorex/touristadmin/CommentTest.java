@@ -94,7 +94,6 @@ public class CommentTest extends TaTest {
 		TouristCommentActivity comments = start(TouristCommentActivity.class,
 				new Intent().putExtra("id", "2").putExtra("type", "2").putExtra("name", "旅顺博物馆"));
 		final ListView lv = rows(comments, R.id.tourist_admin_comment_listview, 20);
-		firstToast(lv);
 		scrollForPage(lv);
 		await(() -> lv.getAdapter().getCount() == 25);
 	}

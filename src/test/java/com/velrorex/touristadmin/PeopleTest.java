@@ -63,7 +63,6 @@ public class PeopleTest extends TaTest {
 		}
 		try {
 			final ListView lv = rows(start(GuideActivity.class, new Intent()), R.id.guide_list_view, 20);
-			firstToast(lv);
 			scrollForPage(lv);
 			await(() -> lv.getAdapter().getCount() == 28);
 		} finally {
@@ -100,7 +99,6 @@ public class PeopleTest extends TaTest {
 		LeaderActivity list = start(LeaderActivity.class, new Intent());
 		ListView lv = rows(list, R.id.leader_list_view, 20);
 		// scrolled to the bottom, the second page is added
-		firstToast(lv);
 		scrollForPage(lv);
 		final ListView shown = lv;
 		await(() -> shown.getAdapter().getCount() == 22);

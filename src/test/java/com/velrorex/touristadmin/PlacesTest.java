@@ -111,7 +111,6 @@ public class PlacesTest extends TaTest {
 			}
 			try {
 				final ListView lv = rows(start((Class<? extends Activity>) l[0], new Intent()), (Integer) l[3], 20);
-				firstToast(lv);
 				scrollForPage(lv);
 				await(() -> lv.getAdapter().getCount() == 28);
 			} finally {

@@ -7,12 +7,10 @@ import org.robolectric.Robolectric;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velrorex.AppTest;
 
@@ -65,16 +63,6 @@ public abstract class TaTest extends AppTest {
 		fill.pick(search);
 		search.findViewById(commitId).performClick();
 		shadowOf(list).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-	}
-
-	/**
-	 * Shows a first toast. These lists start a page's fetch before their "正在加载..." toast, and the first
-	 * toast of a run is slow to show: meanwhile the page could arrive and be added, rightly on the main
-	 * thread, before AppTest.scrollForPage looks at the rows.
-	 */
-	static void firstToast(View v) {
-		Toast.makeText(v.getContext(), "", Toast.LENGTH_SHORT).show();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static View row(ListView list, int position) {
