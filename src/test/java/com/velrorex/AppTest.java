@@ -62,10 +62,26 @@ public abstract class AppTest {
 		lv.measure(MeasureSpec.makeMeasureSpec(lv.getWidth(), MeasureSpec.EXACTLY),
 				MeasureSpec.makeMeasureSpec(lv.getHeight(), MeasureSpec.EXACTLY));
 		lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+		joinWorkers(before);
+		assertEquals("rows changed off the main thread", shown, lv.getAdapter().getCount());
+	}
+
+	/** Waits for the plain worker threads (a screen's fetches) started since `before` was taken. */
+	public static void joinWorkers(Set<Thread> before) throws InterruptedException {
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (!before.contains(t) && t.getName().startsWith("Thread-"))
 				t.join(10000);
-		assertEquals("rows changed off the main thread", shown, lv.getAdapter().getCount());
+	}
+
+	/** Runs the steps with one of the app's services (property velrorex.<service>) at an address that answers nothing. */
+	public static void withServiceGone(String service, Runnable steps) {
+		String address = System.getProperty("velrorex." + service);
+		System.setProperty("velrorex." + service, server.base() + "/gone");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("velrorex." + service, address);
+		}
 	}
 
 	/** Gives the phone a last known GPS position in a city (read by the location stand-in). */

@@ -93,22 +93,16 @@ public class CityTest extends AppTest {
 	public void aTabLeftWhileItLoadsShowsNothingUnderTheNext() throws Exception {
 		ConstantList.cityId = "40";
 		CityActivity a;
-		String ws1 = System.getProperty("velrorex.ws1");
 		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		synchronized (server.data) { // the first tab's fetch waits at the server
 			a = Robolectric.buildActivity(CityActivity.class).setup().get();
 			await(() -> Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.BLOCKED)); // it does
-			System.setProperty("velrorex.ws1", server.base() + "/gone");
-			try {
+			withServiceGone("ws1", () -> {
 				((RadioGroup) a.findViewById(R.id.rg_nav_content)).getChildAt(2).performClick(); // 吃什么, which fails
 				await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
-			} finally {
-				System.setProperty("velrorex.ws1", ws1);
-			}
+			});
 		}
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (!before.contains(t) && t.getName().startsWith("Thread-"))
-				t.join(10000);
+		joinWorkers(before);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(((ListView) a.findViewById(R.id.city_list_view)).getAdapter()); // not the first tab's rows
 	}

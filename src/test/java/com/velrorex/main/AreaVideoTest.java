@@ -73,14 +73,10 @@ public class AreaVideoTest extends AppTest {
 		assertEquals(View.GONE, b.findViewById(R.id.play_video).getVisibility());
 
 		// with the service gone an area by id says so and closes the loading box
-		String ws1 = System.getProperty("velrorex.ws1");
-		System.setProperty("velrorex.ws1", server.base() + "/gone");
-		try {
+		withServiceGone("ws1", () -> {
 			start(AreaInfoActivity.class, "id", "1");
 			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("velrorex.ws1", ws1);
-		}
+		});
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 

@@ -80,14 +80,10 @@ public class TravelNotesTest extends AppTest {
 		assertEquals("没有相关数据！", ShadowToast.getTextOfLatestToast());
 
 		// with the service gone a search says so and closes the loading box
-		String ws1 = System.getProperty("velrorex.ws1");
-		System.setProperty("velrorex.ws1", server.base() + "/gone");
-		try {
+		withServiceGone("ws1", () -> {
 			search(a, "日游", 1);
 			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("velrorex.ws1", ws1);
-		}
+		});
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 

@@ -75,14 +75,10 @@ public class StrategyTest extends AppTest {
 		assertEquals("3", next.getStringExtra("strategyId"));
 
 		// with the service gone the list says so and the loading box closes
-		String ws1 = System.getProperty("velrorex.ws1");
-		System.setProperty("velrorex.ws1", server.base() + "/gone");
-		try {
+		withServiceGone("ws1", () -> {
 			Robolectric.buildActivity(StrategyActivity.class).setup();
 			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("velrorex.ws1", ws1);
-		}
+		});
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 

@@ -112,14 +112,10 @@ public class CommentTest extends TaTest {
 		assertFalse(write.isFinishing());
 		assertTrue(((EditText) write.findViewById(R.id.content)).getText().length() > 0);
 		// with the service gone the save fails and the form stays
-		String ws2 = System.getProperty("velrorex.ws2");
-		System.setProperty("velrorex.ws2", server.base() + "/gone");
-		try {
+		withServiceGone("ws2", () -> {
 			write.findViewById(R.id.setBtn).performClick();
 			await(() -> "评价保存失败".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			System.setProperty("velrorex.ws2", ws2);
-		}
+		});
 		assertFalse(write.isFinishing());
 	}
 }

@@ -77,15 +77,11 @@ public class PeopleTest extends TaTest {
 		ListView gv = rows(guides, R.id.guide_list_view, 3);
 		LeaderActivity leaders = start(LeaderActivity.class, new Intent());
 		ListView lv = rows(leaders, R.id.leader_list_view, 20);
-		String ws2 = System.getProperty("velrorex.ws2");
-		System.setProperty("velrorex.ws2", server.base() + "/gone");
-		try {
+		withServiceGone("ws2", () -> {
 			search(guides, R.id.combination_search, GuideSearchActivity.class, s -> {}, R.id.sumit_btn);
 			search(leaders, R.id.combination_search, LeaderSearchActivity.class, s -> {}, R.id.sumit_btn);
 			await(() -> ShadowToast.shownToastCount() == 2);
-		} finally {
-			System.setProperty("velrorex.ws2", ws2);
-		}
+		});
 		assertEquals("数据连接异常！", ShadowToast.getTextOfLatestToast());
 		clickRow(gv, 1);
 		assertEquals(text(row(gv, 1), R.id.name), text(follow(guides, GuideDetailActivity.class), R.id.name));

@@ -140,9 +140,7 @@ public class PlacesTest extends TaTest {
 
 	@Test
 	public void unreachableServiceShowsConnectionError() {
-		String ws2 = System.getProperty("velrorex.ws2");
-		System.setProperty("velrorex.ws2", server.base() + "/gone");
-		try {
+		withServiceGone("ws2", () -> {
 			start(TouristActivity.class, new Intent());
 			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
 			// a picker's loading box closes with the error
@@ -150,8 +148,6 @@ public class PlacesTest extends TaTest {
 			start(LevelActivity.class, new Intent().putExtra("objType", "3"));
 			await(() -> "数据连接异常！".equals(ShadowToast.getTextOfLatestToast()));
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		} finally {
-			System.setProperty("velrorex.ws2", ws2);
-		}
+		});
 	}
 }

@@ -113,14 +113,10 @@ public class LoginTest extends AccountBase {
 		awaitToast("验证码不正确");
 		type(n, R.id.verifyCode_edit, smsCode("13800000077"));
 		// with the service gone the check fails, says so, and the screen stays
-		String ws1 = System.getProperty("velrorex.ws1");
-		System.setProperty("velrorex.ws1", server.base() + "/gone");
-		try {
+		withServiceGone("ws1", () -> {
 			n.findViewById(R.id.registrationBtn).performClick();
 			awaitToast("请求服务器异常！");
-		} finally {
-			System.setProperty("velrorex.ws1", ws1);
-		}
+		});
 		assertFalse(n.isFinishing());
 		n.findViewById(R.id.registrationBtn).performClick();
 		awaitToast("注册成功！");

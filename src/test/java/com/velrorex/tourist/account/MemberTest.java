@@ -97,14 +97,10 @@ public class MemberTest extends AccountBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals("男", text(e, R.id.sex));
 		// with the service gone the save fails, says so, and the form stays
-		String ws1 = System.getProperty("velrorex.ws1");
-		System.setProperty("velrorex.ws1", server.base() + "/gone");
-		try {
+		withServiceGone("ws1", () -> {
 			e.findViewById(R.id.baocun).performClick();
 			awaitToast("网络连接失败！");
-		} finally {
-			System.setProperty("velrorex.ws1", ws1);
-		}
+		});
 		assertFalse(e.isFinishing());
 		e.findViewById(R.id.baocun).performClick();
 		awaitToast("保存成功！");

@@ -44,15 +44,11 @@ public class PointsTest extends ServicesTest {
 
 	@Test
 	public void exchangesWithTheServiceGone() {
-		String ws1 = System.getProperty("velrorex.ws1");
-		System.setProperty("velrorex.ws1", server.base() + "/gone");
-		try {
+		withServiceGone("ws1", () -> {
 			start(ItgExchangeActivity.class);
 			await(() -> "网络连接异常！".equals(toast()));
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		} finally {
-			System.setProperty("velrorex.ws1", ws1);
-		}
+		});
 	}
 
 	@Test

@@ -50,14 +50,10 @@ public class RatingTest extends ServicesTest {
 	/** With the service gone the campaigns screen says so and closes its loading box. */
 	@Test
 	public void campaignsWithTheServiceGone() {
-		String ws1 = System.getProperty("velrorex.ws1");
-		System.setProperty("velrorex.ws1", server.base() + "/gone");
-		try {
+		withServiceGone("ws1", () -> {
 			start(ComparisionListActivity.class);
 			await(() -> "数据连接异常！".equals(toast()));
-		} finally {
-			System.setProperty("velrorex.ws1", ws1);
-		}
+		});
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
