@@ -175,6 +175,7 @@ public class AtdAttendanceListActivity extends BaseActivity {
 							pageIndex, title, pageRows, lateSts,
 							earlySts);
 				} catch (Exception e) {
+					list = null;
 					e.printStackTrace();
 				}
 				mHandler.obtainMessage(1, "1").sendToTarget();

@@ -126,7 +126,8 @@ public class IntegralActivity extends BaseActivity {
 						Toast.makeText(IntegralActivity.this, "数据连接异常！",
 								Toast.LENGTH_SHORT).show();
 					}
-					if (itgDetailListResult.getLsItgDetail().size() == 0) {
+					if (itgDetailListResult.getLsItgDetail() != null
+							&& itgDetailListResult.getLsItgDetail().size() == 0) {
 						Toast.makeText(IntegralActivity.this, "没有相关数据！",
 								Toast.LENGTH_SHORT).show();
 					}

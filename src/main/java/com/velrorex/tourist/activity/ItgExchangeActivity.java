@@ -108,7 +108,8 @@ public class ItgExchangeActivity extends BaseActivity {
 						Toast.makeText(ItgExchangeActivity.this, "网络连接异常！",
 								Toast.LENGTH_SHORT).show();
 					}
-					if (itgExchangeListResult.getLsItgExchange().size() == 0) {
+					if (itgExchangeListResult.getLsItgExchange() != null
+							&& itgExchangeListResult.getLsItgExchange().size() == 0) {
 						Toast.makeText(ItgExchangeActivity.this, "没有相关数据！",
 								Toast.LENGTH_SHORT).show();
 					}
