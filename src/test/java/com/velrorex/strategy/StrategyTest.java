@@ -132,6 +132,20 @@ public class StrategyTest extends AppTest {
 		final ImageView map = (ImageView) page(m, 5).findViewById(R.id.imageView1);
 		await(() -> map.getDrawable() != null); // the guide map picture, fetched from the server
 		assertNotNull(map.getDrawable());
+
+		// a guide not yet rated shows with no stars
+		if (server.data.find("strategy", "strategyId", "unrated") == null) {
+			Map<String, String> row = new HashMap<String, String>();
+			row.put("strategyId", "unrated");
+			row.put("cityId", "43");
+			row.put("title", "未评级攻略");
+			server.data.insert("strategy", "strategyId", row);
+		}
+		a = Robolectric.buildActivity(StrategyDetailActivity.class, intent.putExtra("strategyId", "unrated")).setup().get();
+		final TextView unrated = (TextView) a.findViewById(R.id.title);
+		await(() -> unrated.getText().length() > 0);
+		assertEquals("未评级攻略", unrated.getText().toString());
+		assertEquals(0f, ((RatingBar) a.findViewById(R.id.level)).getRating(), 0.01);
 	}
 
 	private static View page(MyFragmentActivity m, int position) {

@@ -188,8 +188,12 @@ public class StrategyDetailActivity extends BaseActivity{
 		updateTime.setText("更新时间："+strategy.getUpdateTime());
 		version.setText("版本："+strategy.getVersion());
 		theme.setText(strategy.getTheme());
-		// Float.valueOf throws if the level is null or not a number.
-		level.setRating(Float.valueOf(strategy.getLevel()));
+		// A strategy with an empty or non-numeric level shows no stars.
+		try {
+			level.setRating(Float.valueOf(strategy.getLevel()));
+		} catch (NumberFormatException e) {
+			level.setRating(0);
+		}
 		season.setText(strategy.getSeason());
 		cost.setText(strategy.getCost());
 		consume.setText(strategy.getConsume());

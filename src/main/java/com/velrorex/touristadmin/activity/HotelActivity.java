@@ -179,9 +179,10 @@ public class HotelActivity extends BaseActivity{
             	  result = dao.getObject(name, region, type, level, pageIndex, pageRows);
               } catch (Exception e) {
             	  e.printStackTrace();
+            	  result = null;
               }
-  			// This "1" is sent even when the request threw. In that case result keeps its previous
-  			// value, or is null on the first load.
+  			// This "1" is sent even when the request threw. In that case result is null, so the
+  			// handler reports the failure and no earlier search's rows are shown as this one's.
   			mHandler.obtainMessage(1,"1").sendToTarget();    
             }
         }.start();
